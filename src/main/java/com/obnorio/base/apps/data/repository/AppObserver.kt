@@ -1,0 +1,11 @@
+package com.obnorio.base.apps.data.repository
+
+import com.obnorio.base.apps.data.model.App
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class AppObserver {
+
+    open fun onAppChanged(app: App?) {}
+    open fun onAppsLoaded(apps: CopyOnWriteArrayList<App>) {}
+    open fun onAppUpdated(isLastApp: Boolean, app: App?) {}
+}

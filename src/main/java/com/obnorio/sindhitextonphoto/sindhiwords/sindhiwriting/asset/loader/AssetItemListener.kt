@@ -1,0 +1,7 @@
+package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.loader
+
+import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model.AssetModel
+
+interface AssetItemListener {
+    fun onItemLoaded(model: AssetModel)
+}

@@ -1,0 +1,7 @@
+package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.adapter
+
+import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
+
+public interface OptionClickListener{
+    fun onOptionSelected(editorOption: EditorOption)
+}

@@ -1,0 +1,7 @@
+package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.adapter
+
+import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
+
+public interface TextItemClickListener{
+    fun onTextItemSelected(editorOption: EditorOption,index:Int)
+}
