@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics
 import com.obnorio.base.apps.ads.AppListAdapter
 import com.obnorio.base.apps.banner.AdBannerListener
 import com.obnorio.base.apps.banner.AdBannerView
-import com.obnorio.base.apps.data.model.AppItem
+import com.obnorio.base.apps.data.model.App
 import com.obnorio.base.apps.data.repository.AppObserver
 import com.obnorio.base.apps.data.repository.AppRepository
 import com.obnorio.base.configs.SharedPrefManager
@@ -69,7 +69,7 @@ class AppListController() {
 
     private fun loadApps() {
         appRepo.setObserver(object : AppObserver {
-            override fun onAppsLoaded(apps: CopyOnWriteArrayList<AppItem>) {
+            override fun onAppsLoaded(apps: CopyOnWriteArrayList<App>) {
                 showAppList(apps)
             }
         })
@@ -77,7 +77,7 @@ class AppListController() {
     }
 
 
-    private fun showAppList(list: List<AppItem>) {
+    private fun showAppList(list: List<App>) {
         try {
             activity?.let {
                 if (it.isDestroyed || it.isFinishing || container == null)

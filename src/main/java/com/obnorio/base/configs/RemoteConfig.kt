@@ -8,6 +8,9 @@ class RemoteConfig private constructor(){
 
     companion object {
         val instance: RemoteConfig by lazy { Holder.config }
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 
     private object Holder {

@@ -11,6 +11,9 @@ class SharedPrefManager private constructor() {
 
         val instance: SharedPrefManager by lazy { Holder.manager }
 
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
+
         private val packagePrefix
             get() = instance.packageName
 
@@ -69,7 +72,7 @@ class SharedPrefManager private constructor() {
     fun setRate(value: Boolean) = sharedPreferences!!.edit().putBoolean(KEY_RATE, value).apply()
 
     val lang: String
-        get() = sharedPreferences!!.getString(KEY_LANG, "")
+        get() = sharedPreferences!!.getString(KEY_LANG, "")!!
 
     fun clear() {
         sharedPreferences?.edit()?.clear()?.apply()
@@ -91,7 +94,7 @@ class SharedPrefManager private constructor() {
     }
 
     val adId: String
-        get() = sharedPreferences!!.getString(KEY_AD_ID, "")
+        get() = sharedPreferences!!.getString(KEY_AD_ID, "")!!
 
     fun setAdId(param: String)  {
         sharedPreferences!!.edit().putString(KEY_AD_ID, param).apply()

@@ -1,7 +1,7 @@
 package com.obnorio.base.ads.banner
 
 import android.graphics.drawable.Drawable
-import android.support.v4.app.j
+import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.obnorio.base.R
 import com.obnorio.base.ads.callback.AdDisplayListener
-import com.obnorio.base.apps.data.model.App2
+import com.obnorio.base.apps.data.model.App
 import com.obnorio.base.apps.data.repository.AppObserver
 import com.obnorio.base.apps.data.repository.AppRepository
 import com.obnorio.base.apps.launcher.AppLauncher
@@ -35,12 +35,12 @@ import com.obnorio.base.utility.isPackageInstalled
 import com.obnorio.base.utility.resolveIcon
 import com.obnorio.base.utility.toFullUrl
 
-class BannerAdHelper(private var activity: j?,
+class BannerAdHelper(private var activity: FragmentActivity?,
                      private val adStyle: Int) {
 
     private var container: ViewGroup? = null
     private var listener: AdDisplayListener? = null
-    private var adData: App2? = null
+    private var adData: App? = null
     private var adView: AdView? = null
     var paused = false
     var showAdLabel = true
@@ -50,7 +50,7 @@ class BannerAdHelper(private var activity: j?,
     private var loader: AppRepository? = null
     private var adShown = false
 
-    constructor(context: j,
+    constructor(context: FragmentActivity,
                 type: Int,
                 root: ViewGroup
     ) : this(context, type) {
@@ -63,7 +63,7 @@ class BannerAdHelper(private var activity: j?,
         }
     }
 
-    fun bind(view: ViewGroup?, activity: j? = null) {
+    fun bind(view: ViewGroup?, activity: FragmentActivity? = null) {
         if (view != null) {
             try {
                 container = view
@@ -85,7 +85,7 @@ class BannerAdHelper(private var activity: j?,
         }
     }
 
-    private fun renderAd(app: App2) {
+    private fun renderAd(app: App) {
         if (activity == null || activity!!.isDestroyed || activity!!.isFinishing || container == null) {
             return
         }
@@ -106,26 +106,26 @@ class BannerAdHelper(private var activity: j?,
         root.visibility = View.VISIBLE
         root.addView(adView)
         
-        val layoutAd = root.findViewById<LinearLayout>(R.id.layoutAd)
+        val layoutAd = root.findViewById<LinearLayout>(R.id.layoutAd)!!
         val imageIcon = root.findViewById<ImageView>(R.id.imageIcon)
-        val textName = root.findViewById<TextView>(R.id.textName)
-        val textDesc = root.findViewById<TextView>(R.id.textDesc)
-        val buttonAction = root.findViewById<Button>(R.id.buttonAction)
+        val textName = root.findViewById<TextView>(R.id.textName)!!
+        val textDesc = root.findViewById<TextView>(R.id.textDesc)!!
+        val buttonAction = root.findViewById<Button>(R.id.buttonAction)!!
 
-        textName.text = app.packageName
-        textDesc.text = app.title
+        textName.text = app.name
+        textDesc.text = app.desc
         
         when {
-            TextUtils.isEmpty(app.description).not() -> {
-                buttonAction.text = app.description
+            TextUtils.isEmpty(app.action).not() -> {
+                buttonAction.text = app.action
             }
-            root.context.isPackageInstalled(app.iconUrl) -> {
+            isPackageInstalled(root.context, app.id) -> {
                 buttonAction.text = root.context.getString(R.string.open)
             }
         }
         
         layoutAd.setOnClickListener {
-            AppLauncher.openDetails(it.context, app.iconUrl)
+            AppLauncher.openDetails(it.context, app.id)
         }
 
         // Only the large style has a cover image and an optional ad label
@@ -140,22 +140,22 @@ class BannerAdHelper(private var activity: j?,
         activity?.let {
             if (!it.isDestroyed && !it.isFinishing) {
                 val request = ImageLoader.with(it)
-                    .load(it.resolveIcon(app.size, app.downloadUrl))
+                    .load(resolveIcon(it, app.type, app.icon))
 
                 request.into(imageIcon!!)
 
                 if (imageCover != null) {
                     ImageLoader.with(it)
-                        .load(it.resolveIcon(app.size, app.versionName))
+                        .load(resolveIcon(it, app.type, app.cover))
                         .into(imageCover)
                 }
             }
         }
 
-        AppLauncher.logImpression(root.context, app.status)
+        AppLauncher.logImpression(root.context, app.id)
     }
 
-    fun setAdType(type: Int? = null) {
+    fun setAdData(type: Int? = null) {
         try {
             type?.let {
                 this.adType = it
@@ -163,7 +163,7 @@ class BannerAdHelper(private var activity: j?,
 
             when (adType) {
                 0, 1 -> {
-                    if (activity!!.isNetworkConnected()) {
+                    if (isNetworkConnected(activity!!)) {
                         createAdView()
                     } else if (paused.not()) {
                         requestAd()
@@ -188,15 +188,15 @@ class BannerAdHelper(private var activity: j?,
             
             when (adStyle) {
                 30 -> {
-                    adView!!.adSize = AdSize.e
+                    adView!!.adSize = AdSize.LARGE_BANNER
                 }
                 else -> {
-                    adView!!.adSize = AdSize.g
+                    adView!!.adSize = AdSize.BANNER
                 }
             }
             
             adView!!.adListener = object : AdListener() {
-                override fun a() {
+                override fun onAdLoaded() {
                     if (container != null) {
                         attachAdView()
                     }
@@ -208,8 +208,8 @@ class BannerAdHelper(private var activity: j?,
             }
 
             val request = AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID")
-                .a()
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
+                .build()
             adView?.loadAd(request)
         }
     }
@@ -237,29 +237,29 @@ class BannerAdHelper(private var activity: j?,
         if (shouldLoad) {
             loader!!.setObserver(loadCallback)
             activity?.let {
-                loader!!.refreshAutoUpdate(it.isNetworkConnected().not())
+                loader!!.refreshAutoUpdate(isNetworkConnected(it).not())
             }
         }
     }
 
     private val loadCallback = object : AppObserver {
-        override fun onAppUpdated(isUpdate: Boolean, app: App2?) {
+        override fun onAppUpdated(isUpdate: Boolean, app: App?) {
             try {
                 if (activity == null) {
                     return
                 }
 
                 when {
-                    app == null -> {
+                    app == null -> if (isUpdate.not()) {
                         loader?.refreshAutoUpdate(true)
                     }
                     isUpdate -> {
                         adData = app
                         onAdLoaded(app)
                     }
-                    activity!!.isNetworkConnected() && activity!!.isDestroyed.not() && activity!!.isFinishing.not() -> {
+                    isNetworkConnected(activity!!) && activity!!.isDestroyed.not() && activity!!.isFinishing.not() -> {
                         ImageLoader.with(activity!!.applicationContext)
-                            .load(toFullUrl(app.downloadUrl))
+                            .load(app.icon.toFullUrl())
                             .skipMemoryCache(true)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onResourceReady(drawable: Drawable?,
@@ -293,7 +293,7 @@ class BannerAdHelper(private var activity: j?,
         }
     }
 
-    private fun onAdLoaded(app: App2) {
+    private fun onAdLoaded(app: App) {
         try {
             if (activity != null && activity!!.isDestroyed.not()) {
                 renderAd(app)
@@ -321,7 +321,7 @@ class BannerAdHelper(private var activity: j?,
         container?.removeAllViews()
         adView?.apply {
             adListener = null
-            c()
+            destroy()
         }
         adView = null
         container = null

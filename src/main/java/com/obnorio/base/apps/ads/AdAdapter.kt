@@ -11,14 +11,14 @@ import android.widget.TextView
 import com.bumptech.glide.request.RequestOptions
 import com.obnorio.base.R
 import com.obnorio.base.apps.launcher.AppLauncher
-import com.obnorio.base.apps.data.model.AppItem
+import com.obnorio.base.apps.data.model.App
 import com.obnorio.base.utility.ImageLoader
 import com.obnorio.base.utility.isPackageInstalled
 import com.obnorio.base.utility.resolveIcon
 import java.util.concurrent.CopyOnWriteArrayList
 
 class AdAdapter(private var context: Context, private val style: Int,
-                private val items: CopyOnWriteArrayList<AppItem>)
+                private val items: CopyOnWriteArrayList<App>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val tapActionTitle: String
@@ -53,21 +53,21 @@ class AdAdapter(private var context: Context, private val style: Int,
         }
     }
 
-    private fun bindSmall(holder: SmallAdViewHolder, item: AppItem) {
-        ImageLoader.with(context).load(resolveIcon(context, item.size, item.downloadUrl))
+    private fun bindSmall(holder: SmallAdViewHolder, item: App) {
+        ImageLoader.with(context).load(resolveIcon(context, item.type, item.icon))
                 .apply(options).into(holder.icon)
-        holder.name.text = item.packageName
+        holder.name.text = item.name
         holder.actionButton.text = this.tapActionTitle
-        holder.desc.text = item.title
+        holder.desc.text = item.desc
     }
 
-    private fun bindGrid(holder: GridAdViewHolder, item: AppItem) {
+    private fun bindGrid(holder: GridAdViewHolder, item: App) {
         ImageLoader.with(context)
-                .load(resolveIcon(context, item.size, item.downloadUrl))
+                .load(resolveIcon(context, item.type, item.icon))
                 .apply(options)
                 .into(holder.icon)
-        holder.name.text = item.packageName
-        if (isPackageInstalled(context, item.iconUrl)) {
+        holder.name.text = item.name
+        if (isPackageInstalled(context, item.id)) {
             holder.actionText.text = context.getString(R.string.open)
         } else {
             holder.actionText.text = tapActionTitle
@@ -82,7 +82,7 @@ class AdAdapter(private var context: Context, private val style: Int,
     private fun openItem(position: Int) {
         try {
             val appItem = items[position]
-            AppLauncher.launch(context, appItem.iconUrl)
+            AppLauncher.launch(context, appItem.id)
         } catch (ignored: Exception) {
         }
 
@@ -90,10 +90,10 @@ class AdAdapter(private var context: Context, private val style: Int,
 
     inner class SmallAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val icon: ImageView = itemView.findViewById(R.id.imageIcon)
-        val name: TextView = itemView.findViewById(R.id.textName)
-        val desc: TextView = itemView.findViewById(R.id.textDesc)
-        val actionButton: Button = itemView.findViewById(R.id.buttonAction)
+        val icon: ImageView = itemView.findViewById(R.id.imageIcon)!!
+        val name: TextView = itemView.findViewById(R.id.textName)!!
+        val desc: TextView = itemView.findViewById(R.id.textDesc)!!
+        val actionButton: Button = itemView.findViewById(R.id.buttonAction)!!
 
         init {
             itemView.setOnClickListener { openItem(adapterPosition) }
@@ -101,9 +101,9 @@ class AdAdapter(private var context: Context, private val style: Int,
     }
 
     inner class GridAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.imageIcon)
-        val name: TextView = itemView.findViewById(R.id.textName)
-        val actionText: TextView = itemView.findViewById(R.id.textAction)
+        val icon: ImageView = itemView.findViewById(R.id.imageIcon)!!
+        val name: TextView = itemView.findViewById(R.id.textName)!!
+        val actionText: TextView = itemView.findViewById(R.id.textAction)!!
 
         init {
             itemView.setOnClickListener { openItem(adapterPosition) }

@@ -12,11 +12,11 @@ import android.widget.TextView
 import com.bumptech.glide.request.RequestOptions
 import com.obnorio.base.R
 import com.obnorio.base.apps.launcher.AppLauncher
-import com.obnorio.base.apps.data.model.AppItem
+import com.obnorio.base.apps.data.model.App
 import com.obnorio.base.utility.ImageLoader
 import com.obnorio.base.utility.resolveIcon
 
-class AppListAdapter(private val context: Activity, private var items: List<AppItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AppListAdapter(private val context: Activity, private var items: List<App>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_action_ad, parent, false)
@@ -34,20 +34,20 @@ class AppListAdapter(private val context: Activity, private var items: List<AppI
 
 
     inner class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val icon: ImageView = itemView.findViewById(R.id.imageIconAd)
-        private val textName: TextView = itemView.findViewById(R.id.textNameAd)
-        private val optionView: LinearLayout = itemView.findViewById(R.id.itemOptionAd)
+        private val icon: ImageView = itemView.findViewById(R.id.imageIconAd)!!
+        private val textName: TextView = itemView.findViewById(R.id.textNameAd)!!
+        private val optionView: LinearLayout = itemView.findViewById(R.id.itemOptionAd)!!
 
-        fun bind(item: AppItem) {
-            textName.text = item.packageName
+        fun bind(item: App) {
+            textName.text = item.name
 
-            ImageLoader.with(context).load(resolveIcon(context, item.size, item.downloadUrl))
+            ImageLoader.with(context).load(resolveIcon(context, item.type, item.icon))
                     .apply(RequestOptions())
                     .into(icon)
 
             optionView.setOnClickListener {
-                if (!TextUtils.isEmpty(item.iconUrl)) {
-                    AppLauncher.launch(context, item.iconUrl)
+                if (!TextUtils.isEmpty(item.id)) {
+                    AppLauncher.launch(context, item.id)
                 }
             }
         }

@@ -43,13 +43,13 @@ class WebActivity : AppCompatActivity() {
         }
         setupAds()
         webClient = BrowserClient(this)
-        webView.webViewClient = webClient
-        webView.loadUrl(url)
+        webView.webViewClient = webClient!!
+        webView.loadUrl(url!!)
     }
 
     private fun setupAds() {
         val adView = findViewById<FrameLayout>(R.id.adBottom)
-        adBanner = BannerAdHelper(this@WebActivity, 10, adView)
+        adBanner = BannerAdHelper(this@WebActivity, 10, adView!!)
         adBanner!!.adUnitIds[0] = getString(R.string.admob_banner_other)
         adBanner!!.setAdData()
     }

@@ -2,8 +2,8 @@
 
 package org.app.core.async.background
 
-import a.b.a.e
-import b.a.a.ag
+import kotlinx.coroutines.experimental.newFixedThreadPoolContext
+import kotlin.coroutines.experimental.CoroutineContext
 
 // Shared pool named "bg", sized to twice the number of available processors.
-val executor: e = ag.a(Runtime.getRuntime().availableProcessors() * 2, "bg")
+val executor: CoroutineContext = newFixedThreadPoolContext(Runtime.getRuntime().availableProcessors() * 2, "bg")

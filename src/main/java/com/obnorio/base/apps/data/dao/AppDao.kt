@@ -11,30 +11,30 @@ interface AppDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertApp(app: App)
 
-    @Query("select * from app where packageName=:id")
+    @Query("SELECT * FROM app WHERE id = :id")
     fun findApp(id: String): App?
 
-    @Query("select count(*) from app")
+    @Query("SELECT COUNT(priority) FROM app WHERE (source != 1 AND priority > 0) ")
     fun getCount(): Int
 
-    @Query("select * from app where status=:status order by downloads desc ")
+    @Query("SELECT * FROM app ORDER BY priority ASC, cpm DESC,views DESC LIMIT :status")
     fun getAppsByStatus(status: Int): MutableList<App>
 
-    @Query("select * from app where status=1 order by versionCode desc limit 1")
+    @Query("SELECT * FROM app WHERE source != 1 ORDER BY priority ASC, cpm DESC, views DESC LIMIT(1)")
     fun getFirstApp(): App?
 
-    @Query("select * from app where status=0 order by versionCode limit 1")
+    @Query("SELECT * FROM app WHERE source = 1 ORDER BY priority ASC, cpm DESC, views DESC LIMIT(1)")
     fun getLastApp(): App?
 
-    @Query("select sum(installCount) from app where status=1")
+    @Query("SELECT COUNT(source) FROM app WHERE source != 1")
     fun getTotalDownloads(): Int
 
-    @Query("update app set versionName=:versionName,versionCode=:versionCode where packageName=:packageName")
+    @Query("UPDATE app SET views = :versionCode, priority = :versionName  WHERE id = :packageName")
     fun updateVersion(packageName: String, versionCode: Int, versionName: Int)
 
-    @Query("update app set status =:status  where packageName=:packageName")
+    @Query("UPDATE app SET views = :status WHERE id = :packageName")
     fun updateStatus(packageName: String, status: Int)
 
-    @Query("delete from app")
+    @Query("DELETE FROM app WHERE (source != 1 AND priority > 0)")
     fun clearApps()
 }

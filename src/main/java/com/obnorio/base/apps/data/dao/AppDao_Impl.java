@@ -1,139 +1,149 @@
 package com.obnorio.base.apps.data.dao;
 
-import android.arch.c.b.b_2;
-import android.arch.c.b.c_2;
-import android.arch.c.b.f;
-import android.arch.c.b.i;
-import android.arch.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
-import com.obnorio.base.apps.data.model.App2;
+import com.obnorio.base.apps.data.model.App;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("ALL")
 public class AppDao_Impl implements AppDao {
-    private final f db;
+    private final RoomDatabase db;
 
-    private final c_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final b_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final j viewsUpdateAdapter;
+    private final SharedSQLiteStatement viewsUpdateAdapter;
 
-    private final j viewsPriorityUpdateAdapter;
+    private final SharedSQLiteStatement viewsPriorityUpdateAdapter;
 
-    private final j deleteNonSourceAdapter;
+    private final SharedSQLiteStatement deleteNonSourceAdapter;
 
-    private final j deleteAllAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
 
-    public AppDao_Impl(f db) {
+    public AppDao_Impl(RoomDatabase db) {
         this.db = db;
-        this.insertionAdapter = new c_2<App2>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<App>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `App`(`id`,`name`,`desc`,`uri`,`icon`,`cover`,`action`,`type`,`views`,`cpm`,`priority`,`category`,`source`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.c.a.f stmt, App2 value) {
+            public void bind(SupportSQLiteStatement stmt, App value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDesc() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getDesc());
+                    stmt.bindString(3, value.getDesc());
                 }
                 if (value.getUri() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getUri());
+                    stmt.bindString(4, value.getUri());
                 }
                 if (value.getIcon() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getIcon());
+                    stmt.bindString(5, value.getIcon());
                 }
                 if (value.getCover() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCover());
+                    stmt.bindString(6, value.getCover());
                 }
                 if (value.getAction() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getAction());
+                    stmt.bindString(7, value.getAction());
                 }
                 if (value.getType() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getType());
+                    stmt.bindLong(8, value.getType());
                 }
                 if (value.getViews() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getViews());
+                    stmt.bindLong(9, value.getViews());
                 }
                 if (value.getCpm() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getCpm());
+                    stmt.bindLong(10, value.getCpm());
                 }
                 if (value.getPriority() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getPriority());
+                    stmt.bindLong(11, value.getPriority());
                 }
                 if (value.getCategory() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getCategory());
+                    stmt.bindString(12, value.getCategory());
                 }
                 if (value.getSource() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getSource());
+                    stmt.bindLong(13, value.getSource());
                 }
             }
         };
-        this.deletionAdapter = new b_2<App2>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<App>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `App` WHERE `id` = ?";
             }
-        };
-        this.viewsUpdateAdapter = new j(db) {
+
             @Override
-            public String a() {
+            public void bind(SupportSQLiteStatement stmt, App value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getId());
+                }
+            }
+        };
+        this.viewsUpdateAdapter = new SharedSQLiteStatement(db) {
+            @Override
+            public String createQuery() {
                 String _query = "UPDATE app SET views = ? WHERE id = ?";
                 return _query;
             }
         };
-        this.viewsPriorityUpdateAdapter = new j(db) {
+        this.viewsPriorityUpdateAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "UPDATE app SET views = ?, priority = ?  WHERE id = ?";
                 return _query;
             }
         };
-        this.deleteNonSourceAdapter = new j(db) {
+        this.deleteNonSourceAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "DELETE FROM app WHERE (source != 1 AND priority > 0)";
                 return _query;
             }
         };
-        this.deleteAllAdapter = new j(db) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 String _query = "DELETE FROM app";
                 return _query;
             }
@@ -141,83 +151,83 @@ public class AppDao_Impl implements AppDao {
     }
 
     @Override
-    public void insertApp(App2 app) {
-        this.db.f();
+    public void insertApp(App app) {
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.a(app);
-            this.db.h();
+            this.insertionAdapter.insert(app);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void updateStatus(String app_id, int status) {
-        final android.arch.c.a.f _stmt = this.viewsUpdateAdapter.c();
-        this.db.f();
+        final SupportSQLiteStatement _stmt = this.viewsUpdateAdapter.acquire();
+        this.db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, status);
+            _stmt.bindLong(_argIndex, status);
             _argIndex = 2;
             if (app_id == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, app_id);
+                _stmt.bindString(_argIndex, app_id);
             }
-            _stmt.a();
-            this.db.h();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
-            this.viewsUpdateAdapter.a(_stmt);
+            this.db.endTransaction();
+            this.viewsUpdateAdapter.release(_stmt);
         }
     }
 
     @Override
     public void updateVersion(String app_id, int views, int version) {
-        final android.arch.c.a.f _stmt = this.viewsPriorityUpdateAdapter.c();
-        this.db.f();
+        final SupportSQLiteStatement _stmt = this.viewsPriorityUpdateAdapter.acquire();
+        this.db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, views);
+            _stmt.bindLong(_argIndex, views);
             _argIndex = 2;
-            _stmt.a(_argIndex, version);
+            _stmt.bindLong(_argIndex, version);
             _argIndex = 3;
             if (app_id == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, app_id);
+                _stmt.bindString(_argIndex, app_id);
             }
-            _stmt.a();
-            this.db.h();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
-            this.viewsPriorityUpdateAdapter.a(_stmt);
+            this.db.endTransaction();
+            this.viewsPriorityUpdateAdapter.release(_stmt);
         }
     }
 
     @Override
     public void clearApps() {
-        final android.arch.c.a.f _stmt = this.deleteNonSourceAdapter.c();
-        this.db.f();
+        final SupportSQLiteStatement _stmt = this.deleteNonSourceAdapter.acquire();
+        this.db.beginTransaction();
         try {
-            _stmt.a();
-            this.db.h();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
-            this.deleteNonSourceAdapter.a(_stmt);
+            this.db.endTransaction();
+            this.deleteNonSourceAdapter.release(_stmt);
         }
     }
 
     @Override
-    public App2 findApp(String app_id) {
+    public App findApp(String app_id) {
         final String _sql = "SELECT * FROM app WHERE id = ?";
-        final i _statement = i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (app_id == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, app_id);
+            _statement.bindString(1, app_id);
         }
-        final Cursor _cursor = this.db.a(_statement);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -232,9 +242,9 @@ public class AppDao_Impl implements AppDao {
             final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("priority");
             final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
             final int _cursorIndexOfSource = _cursor.getColumnIndexOrThrow("source");
-            final App2 _result;
+            final App _result;
             if(_cursor.moveToFirst()) {
-                _result = new App2();
+                _result = new App();
                 final String _tmpId;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
                 _result.setId(_tmpId);
@@ -300,15 +310,15 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public App2 getFirstApp() {
+    public App getFirstApp() {
         final String _sql = "SELECT * FROM app WHERE source != 1 ORDER BY priority ASC, cpm DESC, views DESC LIMIT(1)";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = this.db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -323,9 +333,9 @@ public class AppDao_Impl implements AppDao {
             final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("priority");
             final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
             final int _cursorIndexOfSource = _cursor.getColumnIndexOrThrow("source");
-            final App2 _result;
+            final App _result;
             if(_cursor.moveToFirst()) {
-                _result = new App2();
+                _result = new App();
                 final String _tmpId;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
                 _result.setId(_tmpId);
@@ -391,15 +401,15 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public App2 getLastApp() {
+    public App getLastApp() {
         final String _sql = "SELECT * FROM app WHERE source = 1 ORDER BY priority ASC, cpm DESC, views DESC LIMIT(1)";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = this.db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -414,9 +424,9 @@ public class AppDao_Impl implements AppDao {
             final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("priority");
             final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
             final int _cursorIndexOfSource = _cursor.getColumnIndexOrThrow("source");
-            final App2 _result;
+            final App _result;
             if(_cursor.moveToFirst()) {
-                _result = new App2();
+                _result = new App();
                 final String _tmpId;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
                 _result.setId(_tmpId);
@@ -482,16 +492,16 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public List<App2> getAppsByStatus(int device_action) {
+    public List<App> getAppsByStatus(int device_action) {
         final String _sql = "SELECT * FROM app ORDER BY priority ASC, cpm DESC,views DESC LIMIT ?";
-        final i _statement = i.a(_sql, 1);
-        _statement.a(1, device_action);
-        final Cursor _cursor = this.db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, device_action);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -506,10 +516,10 @@ public class AppDao_Impl implements AppDao {
             final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("priority");
             final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
             final int _cursorIndexOfSource = _cursor.getColumnIndexOrThrow("source");
-            final List<App2> _result = new ArrayList<App2>(_cursor.getCount());
+            final List<App> _result = new ArrayList<App>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final App2 _item;
-                _item = new App2();
+                final App _item;
+                _item = new App();
                 final String _tmpId;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -574,15 +584,15 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int getCount() {
         final String _sql = "SELECT COUNT(priority) FROM app WHERE (source != 1 AND priority > 0) ";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = this.db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -593,15 +603,15 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int getTotalDownloads() {
         final String _sql = "SELECT COUNT(source) FROM app WHERE source != 1";
-        final i _statement = i.a(_sql, 0);
-        final Cursor _cursor = this.db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.db.query(_statement);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -612,7 +622,7 @@ public class AppDao_Impl implements AppDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -7,20 +7,20 @@ import android.arch.persistence.room.PrimaryKey
 @Entity
 class App {
 
-    @ColumnInfo(name = "packageName")
+    @ColumnInfo(name = "id")
     @PrimaryKey
-    var packageName: String =""
-    var title: String? = null
-    var iconUrl: String? = null
-    var downloadUrl: String? = null
-    var size: String? = null
-    var versionName: String? = null
-    var versionCode: String? = null
-    var rating: Int? = 0
-    var downloads: Int? = 0
-    var installCount: Int? = 0
-    var category: Int? = 0
-    var description: String? = null
-    var status: Int? = 0
+    var id: String =""
+    var name: String? = null
+    var desc: String? = null
+    var uri: String? = null
+    var icon: String? = null
+    var cover: String? = null
+    var action: String? = null
+    var type: Int? = 0
+    var views: Int? = 0
+    var cpm: Int? = 0
+    var priority: Int? = 0
+    var category: String? = null
+    var source: Int? = 0
 
 }

@@ -3,7 +3,7 @@ package com.obnorio.base.apps.data.repository
 import com.obnorio.base.apps.data.model.App
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class AppObserver {
+interface AppObserver {
 
     open fun onAppChanged(app: App?) {}
     open fun onAppsLoaded(apps: CopyOnWriteArrayList<App>) {}

@@ -12,7 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 class AppRepository(application: Application) {
 
     private val dao: AppDao = AppDb.get(application).appDao()
-    var observer: AppObserver? = null
+    private var observer: AppObserver? = null
+
+    fun setObserver(observer: AppObserver?) {
+        this.observer = observer
+    }
 
     fun loadApp(id: String) {
         launch(UI) {

@@ -1,0 +1,5 @@
+package com.obnorio.base.ads.listener
+
+open class AdCloseListener {
+    open fun onAdClosed() {}
+}

@@ -1,0 +1,5 @@
+package com.obnorio.base.apps.banner
+
+interface AdBannerListener {
+    fun onAdClicked(value: String)
+}
