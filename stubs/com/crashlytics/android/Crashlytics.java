@@ -2,8 +2,9 @@
 package com.crashlytics.android;
 
 import android.util.Log;
+import io.fabric.sdk.android.Kit;
 
-public class Crashlytics {
+public class Crashlytics extends Kit {
     public static void logException(Throwable throwable) {
         Log.w("Crashlytics", throwable);
     }

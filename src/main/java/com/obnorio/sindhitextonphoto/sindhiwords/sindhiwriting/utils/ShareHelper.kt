@@ -57,7 +57,7 @@ object ShareHelper {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         } catch (e: Exception) {
-            showToast(context, R.string.applicaton_not_found)
+            context.showToast(R.string.applicaton_not_found)
         }
 
     }
@@ -136,7 +136,7 @@ object ShareHelper {
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                     activity.startActivityForResult(captureIntent, 2)
                 } else {
-                    showToast(activity, R.string.camera_error)
+                    activity.showToast(R.string.camera_error)
                 }
             }
         } catch (e: Exception) {
@@ -170,7 +170,7 @@ object ShareHelper {
     fun clearTempFiles(context: Context) {
         try {
             val storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-            val dirPath = "${storageDir.path}/Files"
+            val dirPath = "${storageDir!!.path}/Files"
             val path = File(dirPath)
             if (path.exists() && path.isDirectory) {
                 for (child in path.listFiles()) child.delete()

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c.b.i
-import com.bumptech.glide.f.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.crashlytics.android.Crashlytics
 import com.obnorio.base.utility.ImageLoader
 import com.obnorio.base.utility.isLowMemory
@@ -29,7 +29,7 @@ class AssetAdapter(private val fragment: AssetFragment,
                    private val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val itemsPath = "${fragment.activity!!.filesDir.path}/Items/${category.k}${File.separator}"
-    val requestOptions = if(isLowMemory(fragment.o())) e().b(i.b).c(true) else e()
+    val requestOptions = if(isLowMemory(fragment.context)) RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true) else RequestOptions()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(category.k){
@@ -54,7 +54,7 @@ class AssetAdapter(private val fragment: AssetFragment,
     fun addItem(item: Any){
         val position = if((items.size - 1) >= 0) items.size else 0
         items.add(item)
-        d(position)
+        notifyItemInserted(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -71,8 +71,8 @@ class AssetAdapter(private val fragment: AssetFragment,
     inner class ItemViewHolder(item: View) : RecyclerView.ViewHolder(item) {
 
         private val rootView = item
-        private val imageView: ImageView = itemView.findViewById(R.id.itemImage)
-        private val downloadLabel: TextView = itemView.findViewById(R.id.textDownload)
+        private val imageView: ImageView = itemView.findViewById(R.id.itemImage)!!
+        private val downloadLabel: TextView = itemView.findViewById(R.id.textDownload)!!
 
         fun bind(model: AssetModel, position: Int) {
             val view = itemView
@@ -110,7 +110,7 @@ class AssetAdapter(private val fragment: AssetFragment,
     }
 
     inner class GradientViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.asset_item_gradient, parent, false)) {
-        private val gradientCard: CardView = itemView.findViewById(AppIds.ViewIds.itemStoreGradient)
+        private val gradientCard: CardView = itemView.findViewById(AppIds.ViewIds.itemStoreGradient)!!
         fun bind(model: AssetItem){
             val view = itemView
             val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.parseColor(model.t), Color.parseColor(model.b)))

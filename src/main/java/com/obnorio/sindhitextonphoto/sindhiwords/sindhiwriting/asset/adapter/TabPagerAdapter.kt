@@ -2,9 +2,9 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.adapter
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.s
+import android.support.v4.app.FragmentPagerAdapter
 
-class TabPagerAdapter(fragmentManager: FragmentManager) : s(fragmentManager) {
+class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     private val fragments = ArrayList<Fragment>()
 
     override fun getItem(position: Int): Fragment {

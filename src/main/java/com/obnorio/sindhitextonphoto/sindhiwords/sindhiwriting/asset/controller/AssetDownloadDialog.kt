@@ -45,23 +45,23 @@ class AssetDownloadDialog : DialogFragment(), AssetItemListener {
         super.onViewCreated(view, savedInstanceState)
         val asset = arguments?.getParcelable<AssetModel>("data")
         uri = arguments?.getParcelable<AssetUri>("uri")
-        view.findViewById<ActionProcessButton>(R.id.buttonDownload).setMode(ActionProcessButton.Mode.ENDLESS)
-        view.findViewById<ActionProcessButton>(R.id.buttonDownload).progress = 50
+        view.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.setMode(ActionProcessButton.Mode.ENDLESS)
+        view.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.progress = 50
         if (asset != null) {
             val url = if (!asset.t.isEmpty()) asset.t else asset.i
-            Glide.with(this).load(url.toFullUrl()).into(view.findViewById<ImageView>(R.id.imageAsset))
+            Glide.with(this).load(url.toFullUrl()).into(view.findViewById<ImageView>(R.id.imageAsset)!!)
         }
-        view.findViewById<TextView>(R.id.textCancel).setOnClickListener { _ ->
-            view.findViewById<FrameLayout>(R.id.adLayout).removeAllViews()
+        view.findViewById<TextView>(R.id.textCancel)!!.setOnClickListener { _ ->
+            view.findViewById<FrameLayout>(R.id.adLayout)!!.removeAllViews()
             dismiss()
         }
-        view.findViewById<ActionProcessButton>(R.id.buttonDownload).setOnClickListener { _ ->
+        view.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.setOnClickListener { _ ->
             onDownloadClicked()
         }
     }
 
     fun onDownloadClicked() {
-        if (view!!.findViewById<ActionProcessButton>(R.id.buttonDownload).progress == 100
+        if (view!!.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.progress == 100
             && activity != null && asset != null) {
             if (uri?.k == "b") {
                 listener?.onAssetReady(asset!!)
@@ -69,7 +69,7 @@ class AssetDownloadDialog : DialogFragment(), AssetItemListener {
                 listener?.onAssetApplied(asset!!)
             }
         }
-        view!!.findViewById<FrameLayout>(R.id.adLayout).removeAllViews()
+        view!!.findViewById<FrameLayout>(R.id.adLayout)!!.removeAllViews()
         dismiss()
     }
 
@@ -86,8 +86,8 @@ class AssetDownloadDialog : DialogFragment(), AssetItemListener {
     override fun onItemLoaded(asset: AssetModel) {
         this.asset = asset
         if (isAdded) {
-            view!!.findViewById<ActionProcessButton>(R.id.buttonDownload).progress = 100
-            view!!.findViewById<ActionProcessButton>(R.id.buttonDownload).isEnabled = true
+            view!!.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.progress = 100
+            view!!.findViewById<ActionProcessButton>(R.id.buttonDownload)!!.isEnabled = true
         }
     }
 

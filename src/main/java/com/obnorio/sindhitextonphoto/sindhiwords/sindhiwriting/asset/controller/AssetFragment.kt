@@ -45,52 +45,52 @@ class AssetFragment : Fragment() {
     private var downloadListener: AssetItemListener? = null
     private var downloading: Boolean = false
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        assetInfo = m()?.getParcelable("data")
-        mode = m()?.getInt("mode") ?: 0
+        assetInfo = arguments?.getParcelable("data")
+        mode = arguments?.getInt("mode") ?: 0
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.asset_fragment, container, false)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val assetInfo = assetInfo
 
         if (assetInfo != null) {
             when (mode) {
                 0 -> {
-                    var count: Int = m()?.getInt("span", -1) ?: -1
+                    var count: Int = arguments?.getInt("span", -1) ?: -1
                     if (count <= 0 || assetInfo.k == "b")
                         count = when(assetInfo.k){
                             "g" -> 3
                             "b" -> {
                                 val layoutManager = StaggeredGridLayoutManager(3, GridLayoutManager.VERTICAL)
-                                layoutManager.e(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
-                                view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset).layoutManager = layoutManager
+                                layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+                                view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = layoutManager
                                 0 //specific case for background
                             }
                             else -> 4
                         }
 
                     if (count != 0) {
-                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset).layoutManager = GridLayoutManager(q()!!, count)
+                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = GridLayoutManager(activity!!, count)
                     }
                 }
-                else -> view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset).layoutManager = LinearLayoutManager(q()!!, LinearLayoutManager.HORIZONTAL, false)
+                else -> view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.HORIZONTAL, false)
             }
 
-            view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset).setHasFixedSize(true)
+            view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.setHasFixedSize(true)
 
             //update main content
             this.assetLoader = ItemLoader()
             val loader = assetLoader!!
 
-            loader.context = q()
+            loader.context = activity
             loader.category = assetInfo
             loader.path = "/as/b/" + assetInfo.k
 
@@ -100,11 +100,11 @@ class AssetFragment : Fragment() {
                 }
 
                 override fun onAssetsLoaded(assets: ArrayList<Any>) {
-                    val context = q()
+                    val context = activity
                     if (context != null)
                     {
                         adapter = AssetAdapter(this@AssetFragment, context as AssetClickListener, getAssetInfo()!!, assets)
-                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset).adapter = adapter
+                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.adapter = adapter
                     }
                 }
             }
@@ -112,7 +112,7 @@ class AssetFragment : Fragment() {
             loader.loadItems()
         }
 
-        val activity = q()
+        val activity = activity
         if (activity is MainActivity) {
             activity.showInterstitialAd()
         }
@@ -125,7 +125,7 @@ class AssetFragment : Fragment() {
     fun openAsset(item: AssetModel, position: Int) {
         try{
 
-        val context = q()
+        val context = activity
 
             if (context != null) {
 
@@ -158,12 +158,12 @@ class AssetFragment : Fragment() {
                             val bundle = Bundle()
                             bundle.putParcelable("data", item)
                             bundle.putParcelable("uri", assetInfo!!)
-                            downloadDialog!!.g(bundle)
+                            downloadDialog!!.arguments = bundle
 
 
                             downloadListener = downloadDialog!!
-                            downloadDialog!!.b(false)
-                            downloadDialog!!.a(u(), "downloadDialog${System.currentTimeMillis()}")
+                            downloadDialog!!.isCancelable = false
+                            downloadDialog!!.show(fragmentManager, "downloadDialog${System.currentTimeMillis()}")
                             loadPreview(item, position)
                         }
                     }
@@ -177,11 +177,11 @@ class AssetFragment : Fragment() {
 
     private fun loadPreview(item: AssetModel, position: Int) {
         Glide.with(this)
-                .f()
-                .a(item.i.toFullUrl())
-                .a(object: SimpleTarget<android.graphics.Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                .asBitmap()
+                .load(item.i.toFullUrl())
+                .into(object: SimpleTarget<android.graphics.Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
-                    override fun a(resource: android.graphics.Bitmap, transition: Transition<in android.graphics.Bitmap>?) {
+                    override fun onResourceReady(resource: android.graphics.Bitmap, transition: Transition<in android.graphics.Bitmap>?) {
                         saveAsset(item, resource, position)
                     }
                 })
@@ -190,7 +190,7 @@ class AssetFragment : Fragment() {
     fun saveAsset(item: AssetModel, image: Bitmap, position: Int) {
         try {
             //image loaded now save it
-            val dir = File("${q()!!.filesDir.path}/Items/${assetInfo!!.k}")
+            val dir = File("${activity!!.filesDir.path}/Items/${assetInfo!!.k}")
             if (!dir.exists())
                 dir.mkdirs()
 
@@ -206,9 +206,9 @@ class AssetFragment : Fragment() {
 
             //update item state
             val value = adapter
-            if (value != null && position >= 0 && position < value.a())
+            if (value != null && position >= 0 && position < value.itemCount)
             {
-                value.c(position)
+                value.notifyItemChanged(position)
             }
         }
 
@@ -221,13 +221,13 @@ class AssetFragment : Fragment() {
         }
     }
 
-    override fun j() {
+    override fun onDestroy() {
         if (assetLoader != null) {
             assetLoader!!.listener = null
             assetLoader!!.release()
         }
         assetLoader = null
-        super.j()
+        super.onDestroy()
     }
 
     companion object

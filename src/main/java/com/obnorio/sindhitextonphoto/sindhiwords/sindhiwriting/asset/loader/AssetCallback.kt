@@ -1,6 +1,6 @@
 package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.loader
 
-open class AssetCallback {
+interface AssetCallback {
     open fun onAssetsLoaded(assets: ArrayList<Any>){
 
     }

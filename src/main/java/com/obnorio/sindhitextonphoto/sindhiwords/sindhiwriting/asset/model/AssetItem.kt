@@ -3,9 +3,9 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.firebase.database.h
+import com.google.firebase.database.IgnoreExtraProperties
 
-@h
+@IgnoreExtraProperties
 class AssetItem : Parcelable {
 
     var k: String
@@ -25,10 +25,10 @@ class AssetItem : Parcelable {
     }
 
     constructor(parcel: Parcel) : this() {
-        this.k = parcel.readString()
-        this.b = parcel.readString()
-        this.m = parcel.readString()
-        this.t = parcel.readString()
+        this.k = parcel.readString()!!
+        this.b = parcel.readString()!!
+        this.m = parcel.readString()!!
+        this.t = parcel.readString()!!
         this.a = parcel.readInt()
         this.s = parcel.readInt()
     }

@@ -3,9 +3,9 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.firebase.database.h
+import com.google.firebase.database.IgnoreExtraProperties
 
-@h
+@IgnoreExtraProperties
 class AssetModel : Parcelable {
 
     var k: String
@@ -31,9 +31,9 @@ class AssetModel : Parcelable {
     }
 
     constructor(parcel: Parcel) : this() {
-        this.k = parcel.readString()
-        this.i = parcel.readString()
-        this.t = parcel.readString()
+        this.k = parcel.readString()!!
+        this.i = parcel.readString()!!
+        this.t = parcel.readString()!!
         this.a = parcel.readInt()
         this.s = parcel.readInt()
     }

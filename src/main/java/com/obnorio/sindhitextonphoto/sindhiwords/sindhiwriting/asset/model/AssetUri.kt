@@ -3,9 +3,9 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.firebase.database.h
+import com.google.firebase.database.IgnoreExtraProperties
 
-@h
+@IgnoreExtraProperties
 class AssetUri : Parcelable {
     var k: String = ""
     var n: String = ""
@@ -30,10 +30,10 @@ class AssetUri : Parcelable {
     }
 
     constructor(parcel: Parcel) : this() {
-        k = parcel.readString()
-        n = parcel.readString()
-        c = parcel.readString()
-        i = parcel.readString()
+        k = parcel.readString()!!
+        n = parcel.readString()!!
+        c = parcel.readString()!!
+        i = parcel.readString()!!
         o = parcel.readInt()
         t = parcel.readInt()
         s = parcel.readInt()

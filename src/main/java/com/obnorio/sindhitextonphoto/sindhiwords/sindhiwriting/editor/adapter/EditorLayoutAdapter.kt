@@ -23,7 +23,7 @@ public class EditorLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         bindItem(holder as LayoutItemHolder ,position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemHolder(parent!!,viewType)
     }
 
@@ -45,8 +45,8 @@ public class EditorLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         private val imageView:ImageView;
         constructor(parent: ViewGroup):super(LayoutInflater.from(parent.context).inflate(
                 R.layout.editor_layout_item,parent,false)){
-            textView = itemView.findViewById(AppIds.ViewIds.textOption);
-            imageView = itemView.findViewById(AppIds.ViewIds.imageOption);
+            textView = itemView.findViewById(AppIds.ViewIds.textOption)!!;
+            imageView = itemView.findViewById(AppIds.ViewIds.imageOption)!!;
         }
 
         fun bind(option: EditorOption){

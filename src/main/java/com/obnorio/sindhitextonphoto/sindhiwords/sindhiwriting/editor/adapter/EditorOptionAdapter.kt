@@ -28,7 +28,7 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
       bindItem(holder as OptionHolder ,position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
        return createItemHolder(parent!!,viewType)
     }
 
@@ -50,7 +50,7 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public fun clearItems(){
         val size = items.size
         items.clear()
-        c(0, size)
+        notifyItemRangeRemoved(0, size)
     }
 
 
@@ -59,8 +59,8 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
         private val textView : TextView;
         private val imageView : ImageView;
         constructor(itemView: View) : super(itemView){
-            textView = itemView.findViewById(AppIds.ViewIds.textOption);
-            imageView = itemView.findViewById(AppIds.ViewIds.imageOption);
+            textView = itemView.findViewById(AppIds.ViewIds.textOption)!!;
+            imageView = itemView.findViewById(AppIds.ViewIds.imageOption)!!;
         }
 
         fun bind(option: EditorOption){

@@ -40,7 +40,7 @@ public class EditorTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
       bindItem(holder as TextItemHolder,position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
        return createItemHolder(parent!!,viewType)
     }
 
@@ -70,9 +70,13 @@ public class EditorTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         items[5].value = -1
         items[6].value = -1
 
-        c(0)
-        c(5)
-        c(6)
+        notifyItemChanged(0)
+        notifyItemChanged(5)
+        notifyItemChanged(6)
+    }
+
+    fun updateItem(position: Int) {
+        notifyItemChanged(position)
     }
 
 inner class TextItemHolder:RecyclerView.ViewHolder{
@@ -80,8 +84,8 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
     private val imageView:ImageView;
     constructor(parent: ViewGroup) : super(LayoutInflater.from(parent.context).inflate(
             R.layout.editor_text_item,parent,false)){
-        textView = itemView.findViewById(AppIds.ViewIds.textEditorItemText)
-        imageView = itemView.findViewById(AppIds.ViewIds.textEditorItemImage)
+        textView = itemView.findViewById(AppIds.ViewIds.textEditorItemText)!!
+        imageView = itemView.findViewById(AppIds.ViewIds.textEditorItemImage)!!
     }
 
     fun bind(option: EditorOption, index:Int){

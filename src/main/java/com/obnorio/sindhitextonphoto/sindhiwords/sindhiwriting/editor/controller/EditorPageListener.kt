@@ -3,17 +3,17 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.controlle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 
-class EditorPageListener internal constructor(private val tabLayout: TabLayout) : ViewPager.f {
+class EditorPageListener internal constructor(private val tabLayout: TabLayout) : ViewPager.OnPageChangeListener {
 
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
-    override fun b(position: Int) {
-        tabLayout.a(position)?.e()
+    override fun onPageSelected(position: Int) {
+        tabLayout.getTabAt(position)?.select()
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 }

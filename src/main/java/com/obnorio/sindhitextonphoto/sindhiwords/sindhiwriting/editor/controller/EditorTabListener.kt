@@ -3,17 +3,17 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.controlle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 
-class EditorTabListener internal constructor(private val pager: ViewPager) : TabLayout.b_2 {
+class EditorTabListener internal constructor(private val pager: ViewPager) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.e) {
-        pager.currentItem = tab.c()
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        pager.currentItem = tab.position
     }
 
-    override fun b(tab: TabLayout.e) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.e) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

@@ -68,15 +68,15 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
         supportActionBar?.title = getString(R.string.text)
 
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption).layoutManager = GridLayoutManager(this, 5)
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption).setHasFixedSize(true)
+        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.layoutManager = GridLayoutManager(this, 5)
+        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.setHasFixedSize(true)
 
         val result = getString(R.string.letter)
         val options = loadOptions()
         adapter = EditorTextAdapter(this, result, options)
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption).adapter = adapter
+        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.adapter = adapter
 
-        findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider).setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
+        findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
             override fun onColorChangeListener(colorBarPosition: Int, alphaBarPosition: Int, color: Int) {
                 if (settings.outlineEnabled) {
                     settings.outlineWidth = color
@@ -87,20 +87,20 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                         insertGeneratedText()
                     } else {
                         this@EditorTextActivity.settings.outlineColor = color
-                        findViewById<EditText>(AppIds.ViewIds.editText).setTextColor(color)
+                        findViewById<EditText>(AppIds.ViewIds.editText)!!.setTextColor(color)
                     }
                 }
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (settings.outlineEnabled) {
                     settings.shadowDx = (progress - 50).toFloat() / 2.0f
                     applyShadow()
                 } else {
                     settings.setOpacity(progress)
-                    findViewById<EditText>(AppIds.ViewIds.editText).alpha = progress.toFloat() / 100.0f
+                    findViewById<EditText>(AppIds.ViewIds.editText)!!.alpha = progress.toFloat() / 100.0f
                 }
             }
 
@@ -112,7 +112,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarHeight).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarHeight)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 settings.shadowDy = (progress - 50).toFloat() / 2.0f
                 applyShadow()
@@ -127,7 +127,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarRadius).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarRadius)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 settings.gradientEndX = progress.toFloat()
                 applyShadow()
@@ -158,28 +158,28 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         // Hide the seek bars while the soft keyboard takes up the screen
         val activityRootView = findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)
         val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val heightDiff: Int = findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout).rootView.height - findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout).height
+            val heightDiff: Int = findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)!!.rootView.height - findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)!!.height
             if (heightDiff > ShareHelper.dpToPx(this@EditorTextActivity, 200f)) {
-                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility != View.GONE) {
-                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility = View.GONE
+                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
+                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
                 }
             } else {
-                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility != View.VISIBLE) {
-                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility = View.VISIBLE
+                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.VISIBLE) {
+                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.VISIBLE
                 }
             }
         }
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        activityRootView!!.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     private fun insertGeneratedText() {
-        findViewById<EditText>(AppIds.ViewIds.editText).setText("")
-        findViewById<EditText>(AppIds.ViewIds.editText).append(this.textBuilder.buildStyledText())
-        findViewById<EditText>(AppIds.ViewIds.editText).append(" ")
+        findViewById<EditText>(AppIds.ViewIds.editText)!!.setText("")
+        findViewById<EditText>(AppIds.ViewIds.editText)!!.append(this.textBuilder.buildStyledText())
+        findViewById<EditText>(AppIds.ViewIds.editText)!!.append(" ")
     }
 
-    override fun onTextItemSelect(option: EditorOption, position: Int) {
-        settings.text = findViewById<EditText>(AppIds.ViewIds.editText).text.toString().trim()
+    override fun onTextItemSelected(option: EditorOption, position: Int) {
+        settings.text = findViewById<EditText>(AppIds.ViewIds.editText)!!.text.toString().trim()
 
         when (option.id) {
             "done" -> {
@@ -192,51 +192,51 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                 return
             }
             "bg_color" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText))
+                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
                 hideExtraSeekBars()
                 settings.backgroundMode = 1
                 return
             }
             "color" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText))
+                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
                 hideExtraSeekBars()
                 settings.backgroundMode = 0
                 return
             }
             "three_d" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText))
+                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
                 clearShader()
                 settings.outlineEnabled = true
-                findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha).progress = 50
+                findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 50
                 settings.outlineWidth = -256
                 showColorSlider()
-                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper).visibility != View.VISIBLE) {
-                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper).visibility = View.VISIBLE
+                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.VISIBLE) {
+                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility = View.VISIBLE
                 }
 
-                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper).visibility != View.VISIBLE) {
-                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper).visibility = View.VISIBLE
+                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility != View.VISIBLE) {
+                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility = View.VISIBLE
                 }
                 return
             }
         }
 
         if (settings.text.length > 0) {
-            if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility != View.GONE) {
-                findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility = View.GONE
+            if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
+                findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
             }
 
             this.settings.outlineEnabled = false
 
             when (option.id) {
                 "clear" -> {
-                    findViewById<EditText>(AppIds.ViewIds.editText).setText("")
-                    findViewById<EditText>(AppIds.ViewIds.editText).typeface = null
+                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setText("")
+                    findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = null
                     if (this.settings.gradientEnabled) {
-                        findViewById<EditText>(AppIds.ViewIds.editText).paint.shader = null
+                        findViewById<EditText>(AppIds.ViewIds.editText)!!.paint.shader = null
                     }
-                    findViewById<EditText>(AppIds.ViewIds.editText).setShadowLayer(0f, 0f, 0f, Color.WHITE)
-                    findViewById<EditText>(AppIds.ViewIds.editText).setTextColor(Color.WHITE)
+                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(0f, 0f, 0f, Color.WHITE)
+                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setTextColor(Color.WHITE)
                     this.settings = TextOptions()
                     textBuilder = TextStyler(this.settings)
                     adapter.resetSelection()
@@ -273,10 +273,10 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                     val currentIndex = this.selectedIndex % 7
                     if (currentIndex == 0) {
                         settings.fontPath = ""
-                        findViewById<EditText>(AppIds.ViewIds.editText).typeface = null
+                        findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = null
                     } else {
                         settings.fontPath = "fonts/${currentIndex}.ttf"
-                        findViewById<EditText>(AppIds.ViewIds.editText).typeface = Typeface.createFromAsset(this.assets, settings.fontPath)
+                        findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = Typeface.createFromAsset(this.assets, settings.fontPath)
                     }
                     option.value = currentIndex
                     val op = loadOptions()
@@ -290,31 +290,31 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     private fun hideExtraSeekBars() {
         clearShader()
         this.settings.outlineEnabled = false
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha).progress = 100
+        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 100
         showColorSlider()
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper).visibility != View.INVISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper).visibility = View.INVISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.INVISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility = View.INVISIBLE
         }
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper).visibility != View.INVISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper).visibility = View.INVISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility != View.INVISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility = View.INVISIBLE
         }
     }
 
     private fun showColorSlider() {
-        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility != View.VISIBLE) {
-            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility = View.VISIBLE
+        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.VISIBLE) {
+            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.VISIBLE
         }
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper).visibility != View.VISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper).visibility = View.VISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper)!!.visibility != View.VISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper)!!.visibility = View.VISIBLE
         }
-        if (findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider).visibility != View.VISIBLE) {
-            findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider).visibility = View.VISIBLE
+        if (findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.visibility != View.VISIBLE) {
+            findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.visibility = View.VISIBLE
         }
     }
 
     fun applyShadow() {
         try {
-            findViewById<EditText>(AppIds.ViewIds.editText).setShadowLayer(this.settings.gradientEndX, this.settings.shadowDx, this.settings.shadowDy, this.settings.outlineWidth)
+            findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(this.settings.gradientEndX, this.settings.shadowDx, this.settings.shadowDy, this.settings.outlineWidth)
         } catch (e: Exception) {
 
         }
@@ -322,16 +322,16 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     }
 
     private fun clearShader() {
-        findViewById<EditText>(AppIds.ViewIds.editText).paint.shader = null
+        findViewById<EditText>(AppIds.ViewIds.editText)!!.paint.shader = null
         this.settings.gradientEnabled = false
     }
 
     private fun applyGradient() {
         val editText = findViewById<EditText>(AppIds.ViewIds.editText)
         settings.gradientEnabled = true
-        settings.gradientEndY = editText.width.toFloat()
+        settings.gradientEndY = editText!!.width.toFloat()
         settings.strokeWidth = settings.text.length.toFloat()
-        editText.paint.shader = textBuilder.buildGradient()
+        editText!!.paint.shader = textBuilder.buildGradient()
         insertGeneratedText()
     }
 
@@ -340,8 +340,8 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         data.putExtra("data", this.settings)
         this.setResult(Activity.RESULT_OK, data)
 
-        val et = findViewById<EditText>(AppIds.ViewIds.editText)
-        hideKeyboard(this, et)
+        val et = findViewById<EditText>(AppIds.ViewIds.editText)!!
+        hideKeyboard(this, et)!!
 
         finish()
     }
@@ -353,8 +353,8 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
     override fun onStop() {
         super.onStop()
-        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility != View.GONE) {
-            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer).visibility = View.GONE
+        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
+            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
         }
     }
 

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.e
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.crashlytics.android.Crashlytics
 import com.github.chrisbanes.photoview.PhotoView
 import com.obnorio.base.ads.banner.BannerAdHelper
 import com.obnorio.base.apps.AppListController
@@ -21,11 +23,11 @@ import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.ShareHelper
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.SocialPackages
 import java.io.File
 
-class SaveImageActivity : e() {
+class SaveImageActivity : AppCompatActivity() {
 
     private var adHelper: BannerAdHelper? = null
     private var imageFile: File? = null
-    private val glideOptions = com.bumptech.glide.f.e().a(android.R.color.transparent)
+    private val glideOptions = RequestOptions().placeholder(android.R.color.transparent)
     private var actionsView: AppListController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,10 +44,10 @@ class SaveImageActivity : e() {
                 imageFile = tmpFile as File
             }
         }
-        e_2.a(this)
-                .a(imageFile)
-                .a(glideOptions)
-                .a(findCachedView<ImageView>(AppIds.ViewIds.imageSave))
+        Glide.with(this)
+                .load(imageFile)
+                .apply(glideOptions)
+                .into(findCachedView<ImageView>(AppIds.ViewIds.imageSave))
         setupActionLayout()
         adHelper = (application as App).getBanner(this)
     }
@@ -69,14 +71,14 @@ class SaveImageActivity : e() {
                     R.id.wallpaper -> setAsWallpaper(fileUri)
                     R.id.more -> ShareHelper.shareImage(this, fileUri)
                     R.id.facebook -> {
-                        val fbName = if (this.isPackageInstalled(SocialPackages.facebookPackage)) SocialPackages.facebookPackage else SocialPackages.facebookLitePackage
+                        val fbName = if (isPackageInstalled(this, SocialPackages.facebookPackage)) SocialPackages.facebookPackage else SocialPackages.facebookLitePackage
                         ShareHelper.shareImageToPackage(this, fileUri, fbName)
                     }
                     R.id.whatsapp -> ShareHelper.shareImageToPackage(this, fileUri, SocialPackages.whatsappPackage)
                 }
             }
         } catch (e: Exception) {
-            com.crashlytics.android.a_2.a(e)
+            Crashlytics.logException(e)
         }
     }
 
@@ -85,10 +87,10 @@ class SaveImageActivity : e() {
             if (findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility != View.VISIBLE) {
                 findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility = View.VISIBLE
             }
-            e_2.a(this)
-                    .a(imageFile)
-                    .a(glideOptions)
-                    .a(findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay))
+            Glide.with(this)
+                    .load(imageFile)
+                    .apply(glideOptions)
+                    .into(findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay))
         }
     }
 
@@ -151,7 +153,7 @@ class SaveImageActivity : e() {
         var view = viewCache!![id]
         if (view == null) {
             view = findViewById(id)
-            viewCache!![id] = view
+            viewCache!![id] = view!!
         }
         return view as T
     }

@@ -5,45 +5,45 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.gallery.model.Bucket
 
 class ImageBucketAdapter(
         private val listener: BucketClickListener,
         private val items: ArrayList<Bucket>
-) : RecyclerView.a_2<ImageBucketAdapter.BucketViewHolder>() {
+) : RecyclerView.Adapter<ImageBucketAdapter.BucketViewHolder>() {
 
-    val glideOptions: e = e().a(R.color.black).e()
+    val glideOptions: RequestOptions = RequestOptions().placeholder(R.color.black).centerCrop()
 
-    override fun b(parent: ViewGroup, viewType: Int): BucketViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
         return BucketViewHolder(parent)
     }
 
-    override fun a(holder: BucketViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    inner class BucketViewHolder(private val parent: ViewGroup) : RecyclerView.x(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item_bucket, parent, false)) {
+    inner class BucketViewHolder(private val parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item_bucket, parent, false)) {
 
-        private val imageView: ImageView = itemView.findViewById(R.id.imageItem)
-        private val nameView: TextView = itemView.findViewById(R.id.textName)
+        private val imageView: ImageView = itemView.findViewById(R.id.imageItem)!!
+        private val nameView: TextView = itemView.findViewById(R.id.textName)!!
 
         fun bind(bucket: Bucket) {
             val url = if (bucket.thumbnail == null || bucket.thumbnail?.isEmpty() == true) bucket.path else bucket.thumbnail
-            e_2.b(itemView.context)
-                    .a(url)
-                    .a(glideOptions)
-                    .a(e_2
-                            .b(itemView.context)
-                            .a(bucket.path)
-                            .a(glideOptions))
-                    .a(imageView)
+            Glide.with(itemView.context)
+                    .load(url)
+                    .apply(glideOptions)
+                    .error(Glide
+                            .with(itemView.context)
+                            .load(bucket.path)
+                            .apply(glideOptions))
+                    .into(imageView)
             nameView.text = "${bucket.name} (${bucket.count})"
             itemView.setOnClickListener { listener.onBucketClick(bucket) }
         }

@@ -57,7 +57,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
         }
     }
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
     private fun loadBuckets() {
         launch(UI) {
             val data = bg {
-                ImageQuery(this@GalleryActivity.applicationContext).queryBuckets()
+                ImageQuery(this@GalleryActivity.applicationContext).buckets
             }.await()
             bucketAdapter = ImageBucketAdapter(this@GalleryActivity, data)
             listBucket.setHasFixedSize(true)

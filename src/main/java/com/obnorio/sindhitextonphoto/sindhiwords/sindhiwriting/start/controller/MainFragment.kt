@@ -49,10 +49,10 @@ class MainFragment : Fragment(), OptionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.setHasFixedSize(true)
 
         val gridLayoutManager = GridLayoutManager(activity, 2)
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption).layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.layoutManager = gridLayoutManager
         val options = ArrayList<OptionItem>()
         val item0 = OptionItem(getString(R.string.text_bg), "option0")
         options.add(item0)
@@ -65,7 +65,7 @@ class MainFragment : Fragment(), OptionListener {
         val item3 = OptionItem(getString(R.string.apps), "option3")
         options.add(item3)
         adapter = OptionAdapter(this, options)
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption).adapter = adapter
+        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.adapter = adapter
 
         if (apps?.isNotEmpty() == true) {
             showAppList()
@@ -90,14 +90,14 @@ class MainFragment : Fragment(), OptionListener {
             if (activity == null || activity.isDestroyed || activity.isFinishing) return
             view?.findViewById<RecyclerView>(AppIds.ViewIds.listApps) ?: return
             val adapter = AdAdapter(activity, 0, apps!!)
-            if (requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).visibility != View.VISIBLE) {
-                requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).visibility = View.VISIBLE
+            if (requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.visibility != View.VISIBLE) {
+                requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.visibility = View.VISIBLE
             }
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).isNestedScrollingEnabled = false
+            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.setHasFixedSize(true)
+            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.isNestedScrollingEnabled = false
             val layoutManager = GridLayoutManager(activity, 3)
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).layoutManager = layoutManager
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps).adapter = adapter
+            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.layoutManager = layoutManager
+            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.adapter = adapter
         } catch (e: Exception) {
             Crashlytics.logException(e)
         }
@@ -110,7 +110,7 @@ class MainFragment : Fragment(), OptionListener {
             requireView().findViewById<FrameLayout>(AppIds.ViewIds.adTop)
         }
         if (adBanner == null) {
-            adBanner = BannerAdHelper(activity!!, 30, adLayout)
+            adBanner = BannerAdHelper(activity!!, 30, adLayout!!)
             adBanner!!.adUnitIds.put(0, getString(R.string.admob_banner_main))
             adBanner!!.setAdData()
         } else adBanner!!.bind(adLayout)
@@ -217,6 +217,8 @@ class MainFragment : Fragment(), OptionListener {
         appRepo.setObserver(null)
         super.onDestroy()
     }
+
+    private fun requireView() = view!!
 
     companion object
 }

@@ -54,9 +54,9 @@ class StartActivity : AppCompatActivity() {
                 ds.isUnderlineText = true
             }
         }, 63, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(AppIds.ViewIds.textAgree).text = spanned
-        findViewById<TextView>(AppIds.ViewIds.textAgree).movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(AppIds.ViewIds.textAgree).highlightColor = Color.TRANSPARENT
+        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.text = spanned
+        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.highlightColor = Color.TRANSPARENT
     }
 
     fun start(view: View) {

@@ -1,0 +1,5 @@
+package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.start.adapter
+
+interface OptionListener {
+    fun onOptionClick(position: Int)
+}
