@@ -1,0 +1,73 @@
+package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obnorio.base.apps.data.AppDb
+import com.obnorio.base.apps.data.dao.AppDao
+import com.obnorio.base.apps.data.model.App as AppRow
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The one helper of the tests: runs the app as Android would and reads what it shows
+object AppRunner {
+    val app get() = RuntimeEnvironment.getApplication() as App
+
+    // Builds the launcher activity and follows the app to the screen it stays on
+    fun launch(): Activity {
+        var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (activity.isFinishing) activity = next(activity)
+        return activity
+    }
+
+    fun start(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also { idle() }
+    }
+
+    // The activity that [from] started, built as Android would
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity!!)
+
+    fun idle(until: () -> Boolean = { true }) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < deadline)
+        throw AssertionError("the app did not get there in time")
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    // Room refuses the main thread, which is the tests' thread
+    fun <T> db(block: (AppDao) -> T): T {
+        val result = java.util.concurrent.Executors.newSingleThreadExecutor().submit<T> { block(AppDb.get(app).appDao()) }
+        return result.get()
+    }
+
+    // Fills the apps table anew: (id, source, priority) per app
+    fun apps(vararg rows: Triple<String, Int, Int>) = db { dao ->
+        AppDb.get(app).clearAllTables()
+        rows.map { (id, source, priority) ->
+            AppRow().apply {
+                this.id = id; name = "name $id"; desc = "desc $id"; icon = "b1"; cover = "b2"; type = 1
+                views = 0; cpm = 0; this.source = source; this.priority = priority
+            }.also { dao.insertApp(it) }
+        }
+    }
+}
