@@ -1,0 +1,27 @@
+// Stand-in message that the message files name but that is absent here: com.google.b.a.x. Its fields are
+// unknown, so it holds none and parsing skips what it receives.
+package com.google.b.a;
+
+public final class x extends com.google.g.EmptyMessage<com.google.b.a.x, com.google.b.a.x.a_2> {
+    private static final com.google.b.a.x DEFAULT_INSTANCE = new com.google.b.a.x();
+
+    public static com.google.g.ac<com.google.b.a.x> o() {
+        return DEFAULT_INSTANCE.t();
+    }
+
+    @Override
+    protected com.google.b.a.x newMessage() {
+        return new com.google.b.a.x();
+    }
+
+    @Override
+    protected com.google.b.a.x.a_2 newMessageBuilder() {
+        return new com.google.b.a.x.a_2();
+    }
+
+    public static final class a_2 extends com.google.g.o.a_2<com.google.b.a.x, com.google.b.a.x.a_2> {
+        private a_2() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+}
