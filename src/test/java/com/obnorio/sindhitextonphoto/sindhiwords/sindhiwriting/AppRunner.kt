@@ -3,20 +3,25 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.providers.media.MediaProvider
 import com.obnorio.base.apps.data.AppDb
 import com.obnorio.base.apps.data.dao.AppDao
 import com.obnorio.base.apps.data.model.App as AppRow
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 // The one helper of the tests: runs the app as Android would and reads what it shows
 object AppRunner {
     val app get() = RuntimeEnvironment.getApplication() as App
+    private var mediaStoreOf: App? = null
 
     // Builds the launcher activity and follows the app to the screen it stays on
     fun launch(): Activity {
@@ -26,6 +31,10 @@ object AppRunner {
     }
 
     fun start(intent: Intent): Activity {
+        if (mediaStoreOf !== app) {
+            Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+            mediaStoreOf = app
+        }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(activityClass, intent).setup().get().also { idle() }
     }
@@ -53,6 +62,18 @@ object AppRunner {
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
     fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    // A real JPEG in [dir], listed by the media store
+    fun image(dir: File, name: String, addedSeconds: Long = 1): File {
+        dir.mkdirs()
+        val file = File(dir, name)
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
+            put(MediaStore.Images.Media.DATA, file.path)
+            put(MediaStore.Images.Media.DATE_ADDED, addedSeconds)
+        })
+        return file
+    }
 
     // Room refuses the main thread, which is the tests' thread
     fun <T> db(block: (AppDao) -> T): T {
