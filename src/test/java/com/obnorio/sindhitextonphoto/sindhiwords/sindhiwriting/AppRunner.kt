@@ -1,7 +1,9 @@
 package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.camera.CameraActivity
 import com.android.providers.media.MediaProvider
 import com.obnorio.base.apps.data.AppDb
 import com.obnorio.base.apps.data.dao.AppDao
@@ -21,7 +24,8 @@ import java.io.File
 // The one helper of the tests: runs the app as Android would and reads what it shows
 object AppRunner {
     val app get() = RuntimeEnvironment.getApplication() as App
-    private var mediaStoreOf: App? = null
+    // The device's media store and camera, as their stand-ins, for this test's app
+    private var devicesOf: App? = null
 
     // Builds the launcher activity and follows the app to the screen it stays on
     fun launch(): Activity {
@@ -31,12 +35,27 @@ object AppRunner {
     }
 
     fun start(intent: Intent): Activity {
-        if (mediaStoreOf !== app) {
+        if (devicesOf !== app) {
             Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-            mediaStoreOf = app
+            val camera = ComponentName(app, CameraActivity::class.java)
+            shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+            shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+                    IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+            devicesOf = app
         }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(activityClass, intent).setup().get().also { idle() }
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get().also { idle() }
+    }
+
+    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    // Closes [activity] as Android does when the user leaves it
+    fun close(activity: Activity) {
+        controllers.remove(activity)!!.pause().stop().destroy()
+        idle()
     }
 
     // The activity that [from] started, built as Android would
@@ -60,6 +79,13 @@ object AppRunner {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    // The colour that [view] draws at ([x], [y])
+    fun pixel(view: View, x: Int = view.width / 2, y: Int = view.height / 2): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap.getPixel(x, y)
+    }
 
     fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
