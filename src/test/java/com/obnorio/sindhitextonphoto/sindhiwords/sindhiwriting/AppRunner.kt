@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.graphics.Bitmap
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -19,6 +20,7 @@ import com.obnorio.base.apps.data.model.App as AppRow
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 // The one helper of the tests: runs the app as Android would and reads what it shows
@@ -35,19 +37,25 @@ object AppRunner {
     }
 
     fun start(intent: Intent): Activity {
+        devices()
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get().also { idle() }
+    }
+
+    private fun devices() {
         if (devicesOf !== app) {
             Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
             val camera = ComponentName(app, CameraActivity::class.java)
             shadowOf(app.packageManager).addActivityIfNotPresent(camera)
             shadowOf(app.packageManager).addIntentFilterForActivity(camera,
                     IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+            // Mounted external storage that holds the public folders, as on a device
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+            ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
             devicesOf = app
         }
-        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(activityClass, intent).setup()
-        controllers[controller.get()] = controller
-        return controller.get().also { idle() }
     }
 
     private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
@@ -91,6 +99,7 @@ object AppRunner {
 
     // A real JPEG in [dir], listed by the media store
     fun image(dir: File, name: String, addedSeconds: Long = 1): File {
+        devices()
         dir.mkdirs()
         val file = File(dir, name)
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
