@@ -128,18 +128,23 @@ class EditorTest {
         assertEquals(1, temporary.listFiles()!!.size)
         AppRunner.close(editor)
         assertEquals(0, temporary.listFiles()!!.size)
+    }
 
+    // Types [text] in the text styler that the editor's "add text" opens, ends it with the option at
+    // [position] and hands its result back to the editor
+    private fun write(editor: EditorActivity, text: String, position: Int) {
+        option(editor, 2)
+        val request = shadowOf(editor).nextStartedActivityForResult.intent
+        val styler = start(Intent(request))
+        styler.findViewById<EditText>(R.id.editText)!!.setText(text)
+        click(styler.findViewById(R.id.listOption)!!, position)
+        shadowOf(editor).receiveResult(request, shadowOf(styler).resultCode, shadowOf(styler).resultIntent)
     }
 
     @Test
     fun textFromTheStylerIsAddedAndDraggedAndCloseAddsNothing() {
         val editor = editor("text_bg")
-        option(editor, 2)
-        val request = shadowOf(editor).nextStartedActivityForResult.intent
-        val styler = start(Intent(request))
-        styler.findViewById<EditText>(R.id.editText)!!.setText("سنڌي")
-        click(styler.findViewById(R.id.listOption)!!, 8)
-        shadowOf(editor).receiveResult(request, shadowOf(styler).resultCode, shadowOf(styler).resultIntent)
+        write(editor, "سنڌي", 8)
         val text = canvas(editor).getChildAt(1) as TextView
         assertEquals("سنڌي", text.text.toString())
 
@@ -149,12 +154,7 @@ class EditorTest {
         text.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
         assertEquals(x + 50f, text.x, 0.5f)
 
-        option(editor, 2)
-        val closeRequest = shadowOf(editor).nextStartedActivityForResult.intent
-        val closing = start(Intent(closeRequest))
-        closing.findViewById<EditText>(R.id.editText)!!.setText("x")
-        click(closing.findViewById(R.id.listOption)!!, 9)
-        shadowOf(editor).receiveResult(closeRequest, shadowOf(closing).resultCode, shadowOf(closing).resultIntent)
+        write(editor, "x", 9)
         assertEquals(2, canvas(editor).childCount)
     }
 
