@@ -121,6 +121,9 @@ class MainScreenTest {
         option(main, 3)
         assertEquals("More apps", main.supportActionBar!!.title)
         idle { texts(main).containsAll(listOf("name a", "name b")) }
+        val store = (main.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).childFragmentManager.fragments.last().view as RecyclerView
+        store.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("market://details?id=a", shadowOf(main).nextStartedActivity.data.toString())
 
         main.onBackPressed()
         idle()
