@@ -1,41 +1,50 @@
-// Stand-in for firebase-jobdispatcher's GooglePlayDriver: records the jobs that are scheduled and
-// cancelled, by tag, for the whole process; it runs none of them (there is no Play services scheduler).
+// Stand-in for firebase-jobdispatcher's GooglePlayDriver: records, per application, the jobs that are
+// scheduled and cancelled by tag; it runs none of them (there is no Play services scheduler).
 package com.firebase.jobdispatcher;
 
 import android.content.Context;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class GooglePlayDriver implements Driver {
-    static final Map<String, Job> SCHEDULED = new LinkedHashMap<>();
+    private static final Map<Context, Map<String, Job>> SCHEDULED = new WeakHashMap<>();
+    private final Map<String, Job> jobs;
 
     public GooglePlayDriver(Context context) {
+        synchronized (SCHEDULED) {
+            Context application = context.getApplicationContext();
+            if (!SCHEDULED.containsKey(application)) {
+                SCHEDULED.put(application, new LinkedHashMap<>());
+            }
+            jobs = SCHEDULED.get(application);
+        }
     }
 
     @Override
     public void schedule(Job job) {
         synchronized (SCHEDULED) {
-            SCHEDULED.put(job.getTag(), job);
+            jobs.put(job.getTag(), job);
         }
     }
 
     @Override
     public void cancel(String tag) {
         synchronized (SCHEDULED) {
-            SCHEDULED.remove(tag);
+            jobs.remove(tag);
         }
     }
 
     @Override
     public void cancelAll() {
         synchronized (SCHEDULED) {
-            SCHEDULED.clear();
+            jobs.clear();
         }
     }
 
-    public static Job getScheduled(String tag) {
+    public Job getScheduled(String tag) {
         synchronized (SCHEDULED) {
-            return SCHEDULED.get(tag);
+            return jobs.get(tag);
         }
     }
 }

@@ -188,8 +188,8 @@ class BaseLibraryTest {
     @Test
     fun analyticsJobIsScheduledAndCancelledByTag() {
         AnalyticsWorker.schedule(app, "job_analytics")
-        assertEquals(AnalyticsWorker::class.java, GooglePlayDriver.getScheduled("job_analytics")!!.service)
+        assertEquals(AnalyticsWorker::class.java, GooglePlayDriver(app).getScheduled("job_analytics")!!.service)
         cancelJob(app, "job_analytics")
-        assertNull(GooglePlayDriver.getScheduled("job_analytics"))
+        assertNull(GooglePlayDriver(app).getScheduled("job_analytics"))
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.obnorio.base.configs.SharedPrefManager
+import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.app
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.launch
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.next
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.texts
@@ -45,7 +46,7 @@ class LaunchApp {
         val agree = launch()
         agree.findViewById<Button>(R.id.buttonStart)!!.performClick()
         assertFalse(SharedPrefManager.instance.isStart())
-        assertTrue(GooglePlayDriver.getScheduled("job_analytics") != null)
+        assertTrue(GooglePlayDriver(app).getScheduled("job_analytics") != null)
         val main = next(agree)
         assertTrue(main is MainActivity)
         val grid = main.findViewById<RecyclerView>(R.id.listOption)!!
