@@ -66,7 +66,7 @@ public class PagedList<T> extends AbstractList<T> {
         loading = true;
         final int loadSize = config.initialLoadSizeHint;
         fetchExecutor.execute(() -> dataSource.loadInitial(
-                new PositionalDataSource.LoadInitialParams(0, loadSize, config.pageSize, config.enablePlaceholders),
+                new PositionalDataSource.LoadInitialParams(0, loadSize),
                 new PositionalDataSource.LoadInitialCallback<T>() {
                     @Override
                     public void onResult(List<T> data, int position) {
@@ -92,20 +92,17 @@ public class PagedList<T> extends AbstractList<T> {
     public static class Config {
         final int pageSize;
         final int prefetchDistance;
-        final boolean enablePlaceholders;
         final int initialLoadSizeHint;
 
-        private Config(int pageSize, int prefetchDistance, boolean enablePlaceholders, int initialLoadSizeHint) {
+        private Config(int pageSize, int prefetchDistance, int initialLoadSizeHint) {
             this.pageSize = pageSize;
             this.prefetchDistance = prefetchDistance;
-            this.enablePlaceholders = enablePlaceholders;
             this.initialLoadSizeHint = initialLoadSizeHint;
         }
 
         public static final class Builder {
             private int pageSize = -1;
             private int prefetchDistance = -1;
-            private boolean enablePlaceholders = true;
 
             public Builder setPageSize(int pageSize) {
                 this.pageSize = pageSize;
@@ -117,8 +114,8 @@ public class PagedList<T> extends AbstractList<T> {
                 return this;
             }
 
+            // Placeholders are not drawn: the list holds only the items loaded so far
             public Builder setEnablePlaceholders(boolean enablePlaceholders) {
-                this.enablePlaceholders = enablePlaceholders;
                 return this;
             }
 
@@ -126,7 +123,7 @@ public class PagedList<T> extends AbstractList<T> {
                 if (pageSize < 1) {
                     throw new IllegalArgumentException("Page size must be a positive number");
                 }
-                return new Config(pageSize, prefetchDistance < 0 ? pageSize : prefetchDistance, enablePlaceholders, pageSize * 3);
+                return new Config(pageSize, prefetchDistance < 0 ? pageSize : prefetchDistance, pageSize * 3);
             }
         }
     }

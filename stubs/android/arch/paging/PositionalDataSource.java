@@ -8,14 +8,10 @@ public abstract class PositionalDataSource<T> {
     public static class LoadInitialParams {
         public final int requestedStartPosition;
         public final int requestedLoadSize;
-        public final int pageSize;
-        public final boolean placeholdersEnabled;
 
-        public LoadInitialParams(int requestedStartPosition, int requestedLoadSize, int pageSize, boolean placeholdersEnabled) {
+        public LoadInitialParams(int requestedStartPosition, int requestedLoadSize) {
             this.requestedStartPosition = requestedStartPosition;
             this.requestedLoadSize = requestedLoadSize;
-            this.pageSize = pageSize;
-            this.placeholdersEnabled = placeholdersEnabled;
         }
     }
 
