@@ -20,9 +20,6 @@ public final class NavController {
 
     public void navigate(int actionId) {
         Class<? extends Fragment> destination = actions.get(actionId);
-        if (destination == null) {
-            throw new IllegalArgumentException("navigation destination " + actionId + " is unknown to this NavController");
-        }
         host.getChildFragmentManager().beginTransaction()
                 .replace(host.getId(), Fragment.instantiate(host.requireContext(), destination.getName()))
                 .addToBackStack(null)

@@ -16,7 +16,7 @@ public class ViewModelProvider {
 
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T get(Class<T> modelClass) {
-        String key = "android.arch.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
+        String key = modelClass.getName();
         ViewModel model = store.get(key);
         if (modelClass.isInstance(model)) {
             return (T) model;

@@ -120,9 +120,6 @@ public class PagedList<T> extends AbstractList<T> {
             }
 
             public Config build() {
-                if (pageSize < 1) {
-                    throw new IllegalArgumentException("Page size must be a positive number");
-                }
                 return new Config(pageSize, prefetchDistance < 0 ? pageSize : prefetchDistance, pageSize * 3);
             }
         }
@@ -150,9 +147,6 @@ public class PagedList<T> extends AbstractList<T> {
         }
 
         public PagedList<T> build() {
-            if (notifyExecutor == null || fetchExecutor == null) {
-                throw new IllegalArgumentException("Both the notify and the fetch executor are needed");
-            }
             PagedList<T> list = new PagedList<>(dataSource, config, notifyExecutor, fetchExecutor);
             list.loadInitial();
             return list;

@@ -21,12 +21,11 @@ public class NavHostFragment extends Fragment {
     }
 
     public static NavController findNavController(Fragment fragment) {
-        for (Fragment current = fragment; current != null; current = current.getParentFragment()) {
-            if (current instanceof NavHostFragment) {
-                return ((NavHostFragment) current).navController;
-            }
+        Fragment current = fragment;
+        while (!(current instanceof NavHostFragment)) {
+            current = current.getParentFragment();
         }
-        throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
+        return ((NavHostFragment) current).navController;
     }
 
     public NavController getNavController() {

@@ -34,9 +34,6 @@ public final class Job implements JobParameters {
         }
 
         public Job build() {
-            if (service == null || tag == null) {
-                throw new IllegalStateException("A job needs a service and a tag");
-            }
             return new Job(service, tag);
         }
     }

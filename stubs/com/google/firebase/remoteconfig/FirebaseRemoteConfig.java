@@ -6,14 +6,11 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 
 public final class FirebaseRemoteConfig {
-    private static final List<String> TRUE_VALUES = Arrays.asList("1", "true", "t", "yes", "y", "on");
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
@@ -64,11 +61,11 @@ public final class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        return TRUE_VALUES.contains(getString(key).trim().toLowerCase());
+        return Boolean.parseBoolean(getString(key).trim());
     }
 
     public Task<Void> fetch() {
-        return fetch(43200L);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {

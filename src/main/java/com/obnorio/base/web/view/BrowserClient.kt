@@ -1,8 +1,6 @@
 package com.obnorio.base.web.view
 
 import android.graphics.Bitmap
-import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.obnorio.base.utility.isNetworkConnected
@@ -18,13 +16,6 @@ class BrowserClient(private var activity: WebActivity?) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String?) {
         activity?.hideProgressBar()
-    }
-
-    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-        if (request.isForMainFrame) {
-            activity?.hideProgressBar()
-            activity?.showOfflineStatus()
-        }
     }
 
     fun release() {

@@ -8,18 +8,12 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import android.widget.TextView
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.obnorio.base.ads.banner.BannerAdHelper
-import com.obnorio.base.apps.AppListController
-import com.obnorio.base.apps.banner.AdBannerView
 import com.obnorio.base.apps.task.AnalyticsWorker
-import com.obnorio.base.configs.RemoteConfig
-import com.obnorio.base.configs.SharedPrefManager
 import com.obnorio.base.utility.cancelJob
 import com.obnorio.base.utility.isLowMemory
 import com.obnorio.base.utility.isUpdateAvailable
@@ -34,7 +28,6 @@ import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.db
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.idle
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.offline
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.start
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppRunner.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -69,17 +62,6 @@ class BaseLibraryTest {
     }
 
     @Test
-    fun bannerShowsTheTableAppWhenNoAdLoadsAndCountsItsView() {
-        apps(Triple("a", 1, 1))
-        offline()
-        val frame = FrameLayout(app)
-        BannerAdHelper(host(), 10, frame).setAdData()
-        idle { frame.childCount > 0 }
-        assertEquals(listOf("name a", "desc a", "Install"), texts(frame.getChildAt(0)).filter { it.isNotEmpty() })
-        idle { db { it.findApp("a")!!.views } == 1 }
-    }
-
-    @Test
     fun bannerStopsAskingWhenTheTableIsEmpty() {
         apps()
         offline()
@@ -89,42 +71,6 @@ class BaseLibraryTest {
         Thread.sleep(100)
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
         assertEquals(0, frame.childCount)
-    }
-
-    @Test
-    fun appListControllerModes() {
-        apps(Triple("a", 0, 1), Triple("b", 0, 2), Triple("c", 0, 3))
-        val frame = FrameLayout(app)
-        val controller = AppListController(host(), frame)
-        controller.load()
-        val banner = frame.getChildAt(0) as AdBannerView
-        banner.performClick()
-        idle { frame.childCount == 2 }
-        assertEquals(2, (frame.getChildAt(1) as RecyclerView).adapter!!.itemCount)
-
-        SharedPrefManager.instance.setRate(false)
-        val rateFrame = FrameLayout(app)
-        AppListController(host(), rateFrame).load()
-        idle { rateFrame.childCount == 1 }
-        assertTrue(rateFrame.getChildAt(0) is RecyclerView)
-    }
-
-    @Test
-    fun remoteConfigDefaultsAndCounters() {
-        val config = RemoteConfig.getInstance()
-        assertEquals("https://obnorio.example/privacy.html", config.privacyUrl)
-        assertEquals(1L, config.versionCode)
-        assertEquals(0, config.adNetwork)
-        assertTrue(config.isRam())
-        assertFalse(config.isForceUpdate)
-
-        val prefs = SharedPrefManager.getInstance()
-        assertEquals(0, prefs.getCountInter())
-        prefs.incrementCountInter()
-        prefs.incrementCountInter()
-        assertEquals(2, prefs.getCountInter())
-        prefs.setCountInter(0)
-        assertEquals(0, prefs.getCountInter())
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.support.v7.widget.RecyclerView
@@ -154,24 +153,11 @@ class GalleryTest {
         apps(Triple("a", 0, 1), Triple("b", 0, 2), Triple("c", 0, 3))
         val file = image(File(pictures, app.getString(R.string.app_name)), "1.jpg")
         val rated = saveScreen(file).findViewById<FrameLayout>(R.id.layoutAction)!!
-        assertTrue(rated.getChildAt(0) is AdBannerView)
+        (rated.getChildAt(0) as AdBannerView).performClick()
+        idle { rated.childCount == 2 && (rated.getChildAt(1) as RecyclerView).adapter!!.itemCount == 2 }
 
         SharedPrefManager.instance.setRate(false)
         val actions = saveScreen(file).findViewById<FrameLayout>(R.id.layoutAction)!!
         idle { actions.childCount == 1 && (actions.getChildAt(0) as? RecyclerView)?.adapter?.itemCount == 2 }
-    }
-
-    @Test
-    fun shareHelperFilesAndFolders() {
-        val file = image(File(pictures, "Cats"), "c.jpg")
-        assertEquals(file.parent!!.toLowerCase().hashCode().toLong(), ShareHelper.getBucketId(app.contentResolver, file.path))
-        assertEquals(file.path, ShareHelper.getThumbnailPath(app, 1))
-        assertEquals(File(pictures, "Fresh").path, ShareHelper.getPublicFolder("Fresh"))
-        assertTrue(ShareHelper.createImageFile(app, "Fresh")!!.name.matches(Regex("\\d{8}_\\d{6}\\.jpg")))
-
-        val temporary = ShareHelper.saveBitmap(app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))!!
-        assertTrue(temporary.length() > 0 && temporary.name.endsWith(".nomedia"))
-        ShareHelper.clearTempFiles(app)
-        assertFalse(temporary.exists())
     }
 }

@@ -331,7 +331,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         settings.gradientEnabled = true
         settings.gradientEndY = editText!!.width.toFloat()
         settings.strokeWidth = settings.text.length.toFloat()
-        editText!!.paint.shader = textBuilder.buildGradient()
+        editText.paint.shader = textBuilder.buildGradient()
         insertGeneratedText()
     }
 
@@ -341,7 +341,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         this.setResult(Activity.RESULT_OK, data)
 
         val et = findViewById<EditText>(AppIds.ViewIds.editText)!!
-        hideKeyboard(this, et)!!
+        hideKeyboard(this, et)
 
         finish()
     }
