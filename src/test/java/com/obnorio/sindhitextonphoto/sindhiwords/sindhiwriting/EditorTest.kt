@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -11,6 +13,7 @@ import android.provider.MediaStore
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -130,23 +133,26 @@ class EditorTest {
         assertEquals(0, temporary.listFiles()!!.size)
     }
 
-    // Types [text] in the text styler that the editor's "add text" opens, ends it with the option at
-    // [position] and hands its result back to the editor
-    private fun write(editor: EditorActivity, text: String, position: Int) {
+    // Types [text] in the text styler that the editor's "add text" opens, taps the options at
+    // [positions] and hands its result back to the editor
+    private fun write(editor: EditorActivity, text: String, vararg positions: Int) {
         option(editor, 2)
         val request = shadowOf(editor).nextStartedActivityForResult.intent
         val styler = start(Intent(request))
         styler.findViewById<EditText>(R.id.editText)!!.setText(text)
-        click(styler.findViewById(R.id.listOption)!!, position)
+        positions.forEach { click(styler.findViewById(R.id.listOption)!!, it) }
         shadowOf(editor).receiveResult(request, shadowOf(styler).resultCode, shadowOf(styler).resultIntent)
     }
 
     @Test
     fun textFromTheStylerIsAddedAndDraggedAndCloseAddsNothing() {
         val editor = editor("text_bg")
-        write(editor, "سنڌي", 8)
+        write(editor, "سنڌي", 4, 8)
         val text = canvas(editor).getChildAt(1) as TextView
         assertEquals("سنڌي", text.text.toString())
+        idle { text.width > 0 }
+        val gradient = Bitmap.createBitmap(text.width, 1, Bitmap.Config.ARGB_8888).apply { Canvas(this).drawPaint(text.paint) }
+        assertTrue(near(Color.parseColor("#11998E"), gradient.getPixel(0, 0)) && near(Color.parseColor("#38EF7D"), gradient.getPixel(text.width - 1, 0)))
 
         val x = text.x
         val down = SystemClock.uptimeMillis()
@@ -159,14 +165,18 @@ class EditorTest {
     }
 
     @Test
-    fun layoutsShapeTheCanvas() {
+    fun layoutsFitTheCanvasInsideItsAreaAndSaveWritesItsSize() {
         val editor = editor("text_bg")
+        val canvas = canvas(editor)
+        val area = canvas.parent as View
+        assertTrue(area.height * 3 >= area.rootView.height)
+        idle { canvas.width == minOf(area.width, area.height) && canvas.height == canvas.width }
         click(editor.findViewById(R.id.listEditorLayout)!!, 1)
-        idle()
-        assertEquals(canvas(editor).width * 4 / 3, canvas(editor).height)
-        click(editor.findViewById(R.id.listEditorLayout)!!, 2)
-        idle()
-        assertEquals(canvas(editor).width * 3 / 4, canvas(editor).height)
+        idle { canvas.height == canvas.width * 4 / 3 }
+        assertTrue(canvas.width <= area.width && canvas.height <= area.height)
+        option(editor, 3)
+        val saved = BitmapFactory.decodeFile((shadowOf(editor).nextStartedActivity.getSerializableExtra("data") as File).path)
+        assertEquals(listOf(canvas.width, canvas.height), listOf(saved.width, saved.height))
     }
 
     @Test

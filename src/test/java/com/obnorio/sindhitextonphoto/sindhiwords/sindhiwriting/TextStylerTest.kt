@@ -145,6 +145,7 @@ class TextStylerTest {
 
         tap(3)
         assertEquals(Color.YELLOW, edit.shadowColor)
+        assertEquals(15f, edit.shadowRadius, 0f)
         bar(R.id.seekBarAlpha, 70)
         bar(R.id.seekBarHeight, 30)
         bar(R.id.seekBarRadius, 20)

@@ -17,7 +17,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.view.MenuItem
+import android.text.Layout
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -65,8 +65,6 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_editor)
-        setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         canvasLayout = findViewById(R.id.layoutCanvas)!!
         background = findViewById(R.id.imageBackground)!!
 
@@ -83,6 +81,7 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
                 EditorOption("portrait", getString(R.string.portrait), "layout_portrait"),
                 EditorOption("landscape", getString(R.string.landscape), "layout_landscape"))
         setupList(R.id.listEditorLayout, EditorLayoutAdapter(this, layouts))
+        canvasLayout.post { onItemSelected(layouts[0]) }
 
         val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         tabLayout = findViewById(R.id.tabLayout)!!
@@ -165,16 +164,17 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
         }
     }
 
-    // The canvas keeps the screen's width and takes the height of the chosen shape
+    // The canvas takes the largest size of the chosen shape that fits inside its area
     override fun onItemSelected(editorOption: EditorOption) {
-        val width = (canvasLayout.parent as View).width
-        val params = canvasLayout.layoutParams
-        params.width = width
-        params.height = when (editorOption.id) {
-            "portrait" -> width * 4 / 3
-            "landscape" -> width * 3 / 4
-            else -> width
+        val area = canvasLayout.parent as View
+        val (shapeWidth, shapeHeight) = when (editorOption.id) {
+            "portrait" -> 3 to 4
+            "landscape" -> 4 to 3
+            else -> 1 to 1
         }
+        val params = canvasLayout.layoutParams
+        params.width = minOf(area.width, area.height * shapeWidth / shapeHeight)
+        params.height = params.width * shapeHeight / shapeWidth
         canvasLayout.layoutParams = params
     }
 
@@ -203,6 +203,7 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
             textView.setShadowLayer(options.gradientEndX, options.shadowDx, options.shadowDy, options.outlineWidth)
         }
         if (options.gradientEnabled) {
+            options.gradientEndY = Layout.getDesiredWidth(textView.text, textView.paint)
             textView.paint.shader = styler.buildGradient()
         }
         addToCanvas(textView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
@@ -246,14 +247,6 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
         } catch (e: Exception) {
             Crashlytics.logException(e)
         }
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ class TextOptions : Serializable {
     var outlineWidth: Int = Color.YELLOW
     var shadowDx: Float = 0f
     var shadowDy: Float = 0f
-    var gradientEndX: Float = 0f
+    var gradientEndX: Float = 15f
     var gradientEnabled: Boolean = false
     var gradientStartColor: String = "#11998e"
     var gradientEndColor: String = "#38ef7d"
