@@ -50,7 +50,7 @@ class SharedPrefManager private constructor() {
     private var sharedPreferences: SharedPreferences? = null
 
     fun incrementTapAdsCount() {
-        sharedPreferences!!.edit().putInt(KEY_COUNT_TAP_ADS, getCountInter() + 1).apply()
+        sharedPreferences!!.edit().putInt(KEY_COUNT_TAP_ADS, sharedPreferences!!.getInt(KEY_COUNT_TAP_ADS, 0) + 1).apply()
     }
 
     fun getCountInter() = sharedPreferences!!.getInt(KEY_COUNT_INTER, 0)

@@ -71,7 +71,7 @@ class BannerAdHelper(private var activity: FragmentActivity?,
                     this.activity = activity
                 }
                 when {
-                    adView != null -> {
+                    adView != null && adData == null -> {
                         attachAdView()
                     }
                     adData != null -> {

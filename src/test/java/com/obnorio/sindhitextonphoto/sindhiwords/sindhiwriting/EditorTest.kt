@@ -106,6 +106,13 @@ class EditorTest {
         idle()
         assertEquals(2, canvas(editor).childCount)
 
+        // A preview that fails to load leaves the next download free to start
+        stickers.openAsset(AssetModel("s10", "https://obnorio.example/s10.png", "", 0, 0), 0)
+        idle {
+            stickers.openAsset(AssetModel("s11", "https://obnorio.example/s11.png", "", 0, 0), 0)
+            editor.supportFragmentManager.fragments.filterIsInstance<AssetDownloadDialog>().size == 2
+        }
+
         offline()
         stickers.openAsset(AssetModel("s10", "https://obnorio.example/s10.png", "", 0, 0), 0)
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast())

@@ -55,6 +55,7 @@ class GalleryTest {
 
     @Test
     fun pickModeListsBucketsAndReturnsThePickedImage() {
+        val threads = Thread.getAllStackTraces().keys
         image(File(pictures, "Trips"), "a.jpg", 3)
         val newest = image(File(pictures, "Cats"), "b.jpg", 5)
         val gallery = start(Intent(app, GalleryActivity::class.java))
@@ -73,6 +74,8 @@ class GalleryTest {
         tap(images, 0)
         assertEquals(Uri.fromFile(newest), shadowOf(gallery).resultIntent.getParcelableExtra<Uri>("data"))
         assertTrue(gallery.isFinishing)
+        AppRunner.close(gallery)
+        idle { Thread.getAllStackTraces().keys.none { it !in threads && it.name.startsWith("pool-") } }
 
         (start(Intent(app, GalleryActivity::class.java)) as GalleryActivity).openImage(null)
         assertEquals(app.getString(R.string.invalid_image), ShadowToast.getTextOfLatestToast())
@@ -159,5 +162,15 @@ class GalleryTest {
         SharedPrefManager.instance.setRate(false)
         val actions = saveScreen(file).findViewById<FrameLayout>(R.id.layoutAction)!!
         idle { actions.childCount == 1 && (actions.getChildAt(0) as? RecyclerView)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun eachSaveScreenShowsTheTableAppWhenTheAdNetworkFails() {
+        apps(Triple("d", 1, 1))
+        val file = image(File(pictures, app.getString(R.string.app_name)), "1.jpg")
+        repeat(2) {
+            val banner = saveScreen(file).findViewById<FrameLayout>(R.id.adBottom)!!
+            idle { texts(banner).contains("name d") }
+        }
     }
 }

@@ -116,7 +116,8 @@ object ShareHelper {
         val timeStamp = SimpleDateFormat(
                 "yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
         if (isExternalStorageMounted) {
-            path = "${getPublicFolder(folderName)}${File.separator}$timeStamp.jpg"
+            val folder = getPublicFolder(folderName)
+            if (folder.isNotEmpty()) path = "$folder${File.separator}$timeStamp.jpg"
         } else {
             path = "${context.filesDir.path}${File.separator}$timeStamp.jpg"
         }
@@ -205,10 +206,11 @@ object ShareHelper {
         val file = createHiddenImageFile(context)
         if (null != file) {
             try {
-                val fOut = FileOutputStream(file)
-                image.compress(Bitmap.CompressFormat.JPEG, 70, fOut)
-                fOut.close()
+                FileOutputStream(file).use { fOut ->
+                    if (!image.compress(Bitmap.CompressFormat.JPEG, 70, fOut)) return null
+                }
             } catch (e: Exception) {
+                return null
             }
         }
         return file

@@ -1,6 +1,7 @@
 package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.controller
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
@@ -184,6 +185,10 @@ class AssetFragment : Fragment() {
                     override fun onResourceReady(resource: android.graphics.Bitmap, transition: Transition<in android.graphics.Bitmap>?) {
                         saveAsset(item, resource, position)
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        downloading = false
+                    }
                 })
     }
 
@@ -196,13 +201,14 @@ class AssetFragment : Fragment() {
 
             val full = dir.toString() + File.separator + "${item.k}.data"
             val imgFile = File(full)
-            val fos = FileOutputStream(imgFile)
-            image.compress(Bitmap.CompressFormat.WEBP, 70, fos)
+            FileOutputStream(imgFile).use { fos ->
+                if (!image.compress(Bitmap.CompressFormat.WEBP, 70, fos)) throw IOException()
+            }
 
             //save complete
-            fos.close()
 
             item.i = full
+            downloadListener?.onItemLoaded(item)
 
             //update item state
             val value = adapter
@@ -217,7 +223,6 @@ class AssetFragment : Fragment() {
 
         finally {
             downloading = false
-            downloadListener?.onItemLoaded(item)
         }
     }
 

@@ -52,13 +52,13 @@ public class EditorLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         fun bind(option: EditorOption){
             try{
                 textView.text = option.name
+                itemView.setOnClickListener {
+                    editor.onItemSelected(option)
+                }
                 val context = itemView.context
                 val image = ContextCompat.getDrawable(context,context.resources.getIdentifier(
                     option.icon,"drawable",context.packageName))
                 imageView.setImageDrawable(image)
-                itemView.setOnClickListener {
-                    editor.onItemSelected(option)
-                }
             }catch (e:Exception){}
 
         }

@@ -67,12 +67,12 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             try{
                 textView.text = option.name
-                val image = ContextCompat.getDrawable(activity,activity.resources.getIdentifier(
-                        option.icon,"drawable",activity.packageName))
-                imageView.setImageDrawable(image)
                 itemView.setOnClickListener {
                     optionListener.onOptionSelected(option)
                 }
+                val image = ContextCompat.getDrawable(activity,activity.resources.getIdentifier(
+                        option.icon,"drawable",activity.packageName))
+                imageView.setImageDrawable(image)
             }catch (e:Exception){}
         }
     }

@@ -96,6 +96,8 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
         if(option.icon == "null"){
             imageView.visibility = View.GONE
             textView.visibility = View.VISIBLE
+            textView.paint.shader = null
+            textView.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
 
             when(option.id){
                 "three_d"->{

@@ -25,6 +25,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.crashlytics.android.Crashlytics
 import com.obnorio.base.ads.banner.BannerAdHelper
+import com.obnorio.base.toast.showToast
 import com.obnorio.base.utility.ImageLoader
 import com.obnorio.base.utility.resolveIcon
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
@@ -234,10 +235,10 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
     // Draws the canvas into a JPEG of the app's pictures folder, lists it in the media store, and shows it
     private fun save() {
         try {
-            val file = ShareHelper.createImageFile(this, getString(R.string.app_name)) ?: return
+            val file = ShareHelper.createImageFile(this, getString(R.string.app_name)) ?: return showToast(R.string.save_error)
             val bitmap = Bitmap.createBitmap(canvasLayout.width, canvasLayout.height, Bitmap.Config.ARGB_8888)
             canvasLayout.draw(Canvas(bitmap))
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            check(FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) })
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -246,6 +247,7 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
             startActivity(Intent(this, SaveImageActivity::class.java).putExtra("data", file))
         } catch (e: Exception) {
             Crashlytics.logException(e)
+            showToast(R.string.save_error)
         }
     }
 

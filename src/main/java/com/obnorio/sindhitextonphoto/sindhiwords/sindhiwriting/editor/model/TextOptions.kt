@@ -14,14 +14,14 @@ class TextOptions : Serializable {
     var alpha: Float = 1f
     var fontPath: String = ""
     var outlineEnabled: Boolean = false
-    var outlineWidth: Int = Color.YELLOW
+    var outlineWidth: Int = Color.YELLOW // the 3D shadow's colour
     var shadowDx: Float = 0f
     var shadowDy: Float = 0f
-    var gradientEndX: Float = 15f
+    var gradientEndX: Float = 15f // the 3D shadow's radius
     var gradientEnabled: Boolean = false
     var gradientStartColor: String = "#11998e"
     var gradientEndColor: String = "#38ef7d"
-    var gradientEndY: Float = 0f
+    var gradientEndY: Float = 0f // the text's width, where the gradient ends
     var strokeWidth: Float = 0f
 
     fun setOpacity(progress: Int) {

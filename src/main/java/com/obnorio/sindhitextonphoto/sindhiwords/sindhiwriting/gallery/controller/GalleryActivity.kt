@@ -42,6 +42,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
 
     private var bannerAd: BannerAdHelper? = null
     private var interstitialAd: InterstitialAdHelper? = null
+    private val backgroundExecutor = BackgroundExecutor()
 
     inner class MainThreadExecutor : Executor {
         private val mainHandler = Handler(Looper.getMainLooper())
@@ -51,7 +52,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
     }
 
     inner class BackgroundExecutor : Executor {
-        private val workerPool = Executors.newFixedThreadPool(3)
+        val workerPool = Executors.newFixedThreadPool(3)
         override fun execute(command: Runnable) {
             workerPool.execute(command)
         }
@@ -136,7 +137,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
 
         val pagedList = PagedList.Builder(factory, config)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(BackgroundExecutor())
+            .setFetchExecutor(backgroundExecutor)
             .build()
 
         imageAdapter?.submitList(pagedList)
@@ -226,6 +227,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
         interstitialAd?.setLoadCallback(null)
         interstitialAd?.destroy()
         interstitialAd = null
+        backgroundExecutor.workerPool.shutdown()
         super.onDestroy()
     }
 }

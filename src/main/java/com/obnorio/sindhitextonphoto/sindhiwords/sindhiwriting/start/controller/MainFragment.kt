@@ -168,7 +168,8 @@ class MainFragment : Fragment(), OptionListener {
                     }
                 }
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Crashlytics.logException(e)
         }
 
     }
