@@ -206,7 +206,6 @@ class AssetFragment : Fragment() {
             }
 
             //save complete
-
             item.i = full
             downloadListener?.onItemLoaded(item)
 

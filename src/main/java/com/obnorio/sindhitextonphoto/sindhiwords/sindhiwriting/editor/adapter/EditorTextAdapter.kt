@@ -96,7 +96,6 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
         if(option.icon == "null"){
             imageView.visibility = View.GONE
             textView.visibility = View.VISIBLE
-            textView.paint.shader = null
             textView.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
 
             when(option.id){
@@ -108,9 +107,11 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
                 }
 
                 "color"->{
+                    textView.paint.shader = null
                     text = buildSpannable(ForegroundColorSpan(Color.RED))
                 }
                 "bg_color"->{
+                    textView.paint.shader = null
                     text = buildSpannable(BackgroundColorSpan(Color.parseColor("#009688")),
                         ForegroundColorSpan(Color.WHITE))
                 }
