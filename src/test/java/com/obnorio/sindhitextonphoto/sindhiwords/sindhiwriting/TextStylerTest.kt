@@ -125,7 +125,7 @@ class TextStylerTest {
         tap(1)
         drag(slider, slider.width / 2f)
         assertNotEquals(Color.WHITE, edit.currentTextColor)
-        assertEquals(styler.settings.outlineColor, edit.currentTextColor)
+        assertEquals(styler.settings.textColor, edit.currentTextColor)
 
         tap(2)
         drag(slider, slider.width / 4f)

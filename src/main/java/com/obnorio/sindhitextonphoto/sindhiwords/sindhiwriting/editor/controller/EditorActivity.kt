@@ -194,17 +194,17 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
         val styler = TextStyler(options)
         val textView = TextView(this)
         textView.text = styler.buildStyledText()
-        textView.setTextColor(options.outlineColor)
+        textView.setTextColor(options.textColor)
         textView.alpha = options.alpha
         textView.textSize = 32f
         if (options.fontPath.isNotEmpty()) {
             textView.typeface = Typeface.createFromAsset(assets, options.fontPath)
         }
-        if (options.outlineEnabled) {
-            textView.setShadowLayer(options.gradientEndX, options.shadowDx, options.shadowDy, options.outlineWidth)
+        if (options.shadowEnabled) {
+            textView.setShadowLayer(options.shadowRadius, options.shadowDx, options.shadowDy, options.shadowColor)
         }
         if (options.gradientEnabled) {
-            options.gradientEndY = Layout.getDesiredWidth(textView.text, textView.paint)
+            options.textWidth = Layout.getDesiredWidth(textView.text, textView.paint)
             textView.paint.shader = styler.buildGradient()
         }
         addToCanvas(textView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))

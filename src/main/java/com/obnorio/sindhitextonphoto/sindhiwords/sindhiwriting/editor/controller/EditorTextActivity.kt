@@ -78,15 +78,15 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
         findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
             override fun onColorChangeListener(colorBarPosition: Int, alphaBarPosition: Int, color: Int) {
-                if (settings.outlineEnabled) {
-                    settings.outlineWidth = color
+                if (settings.shadowEnabled) {
+                    settings.shadowColor = color
                     applyShadow()
                 } else {
                     if (settings.backgroundMode == 1) {
                         this@EditorTextActivity.settings.backgroundColor = color
                         insertGeneratedText()
                     } else {
-                        this@EditorTextActivity.settings.outlineColor = color
+                        this@EditorTextActivity.settings.textColor = color
                         findViewById<EditText>(AppIds.ViewIds.editText)!!.setTextColor(color)
                     }
                 }
@@ -95,7 +95,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
         findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (settings.outlineEnabled) {
+                if (settings.shadowEnabled) {
                     settings.shadowDx = (progress - 50).toFloat() / 2.0f
                     applyShadow()
                 } else {
@@ -129,7 +129,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
         findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarRadius)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                settings.gradientEndX = progress.toFloat()
+                settings.shadowRadius = progress.toFloat()
                 applyShadow()
             }
 
@@ -206,9 +206,9 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             "three_d" -> {
                 hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
                 clearShader()
-                settings.outlineEnabled = true
+                settings.shadowEnabled = true
                 findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 50
-                settings.outlineWidth = -256
+                settings.shadowColor = Color.YELLOW
                 showColorSlider()
                 if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.VISIBLE) {
                     findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                 findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
             }
 
-            this.settings.outlineEnabled = false
+            this.settings.shadowEnabled = false
 
             when (option.id) {
                 "clear" -> {
@@ -289,7 +289,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
     private fun hideExtraSeekBars() {
         clearShader()
-        this.settings.outlineEnabled = false
+        this.settings.shadowEnabled = false
         findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 100
         showColorSlider()
         if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.INVISIBLE) {
@@ -314,7 +314,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
     fun applyShadow() {
         try {
-            findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(this.settings.gradientEndX, this.settings.shadowDx, this.settings.shadowDy, this.settings.outlineWidth)
+            findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(this.settings.shadowRadius, this.settings.shadowDx, this.settings.shadowDy, this.settings.shadowColor)
         } catch (e: Exception) {
 
         }
@@ -329,8 +329,8 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     private fun applyGradient() {
         val editText = findViewById<EditText>(AppIds.ViewIds.editText)
         settings.gradientEnabled = true
-        settings.gradientEndY = editText!!.width.toFloat()
-        settings.strokeWidth = settings.text.length.toFloat()
+        settings.textWidth = editText!!.width.toFloat()
+        settings.textLength = settings.text.length.toFloat()
         editText.paint.shader = textBuilder.buildGradient()
         insertGeneratedText()
     }

@@ -42,6 +42,6 @@ class TextStyler(private val options: TextOptions) {
     }
 
     // Runs from the start colour to the end colour across the text's width
-    fun buildGradient(): Shader = LinearGradient(0f, 0f, options.gradientEndY, 0f,
+    fun buildGradient(): Shader = LinearGradient(0f, 0f, options.textWidth, 0f,
             Color.parseColor(options.gradientStartColor), Color.parseColor(options.gradientEndColor), Shader.TileMode.CLAMP)
 }

@@ -8,21 +8,21 @@ class TextOptions : Serializable {
     var text: String = ""
     var style: Int = 0
     var decoration: Int = 0
-    var outlineColor: Int = Color.WHITE
+    var textColor: Int = Color.WHITE
     var backgroundMode: Int = 0
     var backgroundColor: Int = Color.TRANSPARENT
     var alpha: Float = 1f
     var fontPath: String = ""
-    var outlineEnabled: Boolean = false
-    var outlineWidth: Int = Color.YELLOW // the 3D shadow's colour
+    var shadowEnabled: Boolean = false
+    var shadowColor: Int = Color.YELLOW
     var shadowDx: Float = 0f
     var shadowDy: Float = 0f
-    var gradientEndX: Float = 15f // the 3D shadow's radius
+    var shadowRadius: Float = 15f
     var gradientEnabled: Boolean = false
     var gradientStartColor: String = "#11998e"
     var gradientEndColor: String = "#38ef7d"
-    var gradientEndY: Float = 0f // the text's width, where the gradient ends
-    var strokeWidth: Float = 0f
+    var textWidth: Float = 0f // where the gradient ends
+    var textLength: Float = 0f
 
     fun setOpacity(progress: Int) {
         alpha = progress / 100f
