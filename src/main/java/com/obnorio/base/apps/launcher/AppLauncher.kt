@@ -20,7 +20,7 @@ object AppLauncher {
             val dao = AppDb.get(application).appDao()
             val app = dao.findApp(id)
             if (app != null) {
-                dao.updateStatus(id, (app.views ?: 0) + 1)
+                dao.updateViews(id, (app.views ?: 0) + 1)
             }
         }
     }

@@ -47,17 +47,17 @@ class BaseLibraryTest {
     fun appsTableQueries() {
         apps(Triple("a", 0, 2), Triple("b", 0, 1), Triple("c", 1, 3), Triple("d", 0, 0))
         db { dao ->
-            assertEquals(listOf("d", "b"), dao.getAppsByStatus(2).map { it.id })
+            assertEquals(listOf("d", "b"), dao.getApps(2).map { it.id })
             assertEquals("d", dao.getFirstApp()!!.id)
             assertEquals("c", dao.getLastApp()!!.id)
             assertEquals(2, dao.getCount())
             assertEquals(3, dao.getTotalDownloads())
-            dao.updateStatus("a", 7)
+            dao.updateViews("a", 7)
             assertEquals(7, dao.findApp("a")!!.views)
-            dao.updateVersion("a", 9, 5)
+            dao.updateViewsAndPriority("a", 9, 5)
             assertEquals(listOf(9, 5), dao.findApp("a")!!.let { listOf(it.views, it.priority) })
             dao.clearApps()
-            assertEquals(listOf("c", "d"), dao.getAppsByStatus(10).map { it.id }.sorted())
+            assertEquals(listOf("c", "d"), dao.getApps(10).map { it.id }.sorted())
         }
     }
 

@@ -17,8 +17,8 @@ interface AppDao {
     @Query("SELECT COUNT(priority) FROM app WHERE (source != 1 AND priority > 0) ")
     fun getCount(): Int
 
-    @Query("SELECT * FROM app ORDER BY priority ASC, cpm DESC,views DESC LIMIT :status")
-    fun getAppsByStatus(status: Int): MutableList<App>
+    @Query("SELECT * FROM app ORDER BY priority ASC, cpm DESC,views DESC LIMIT :limit")
+    fun getApps(limit: Int): MutableList<App>
 
     @Query("SELECT * FROM app WHERE source != 1 ORDER BY priority ASC, cpm DESC, views DESC LIMIT(1)")
     fun getFirstApp(): App?
@@ -29,11 +29,11 @@ interface AppDao {
     @Query("SELECT COUNT(source) FROM app WHERE source != 1")
     fun getTotalDownloads(): Int
 
-    @Query("UPDATE app SET views = :versionCode, priority = :versionName  WHERE id = :packageName")
-    fun updateVersion(packageName: String, versionCode: Int, versionName: Int)
+    @Query("UPDATE app SET views = :views, priority = :priority  WHERE id = :packageName")
+    fun updateViewsAndPriority(packageName: String, views: Int, priority: Int)
 
-    @Query("UPDATE app SET views = :status WHERE id = :packageName")
-    fun updateStatus(packageName: String, status: Int)
+    @Query("UPDATE app SET views = :views WHERE id = :packageName")
+    fun updateViews(packageName: String, views: Int)
 
     @Query("DELETE FROM app WHERE (source != 1 AND priority > 0)")
     fun clearApps()

@@ -162,12 +162,12 @@ public class AppDao_Impl implements AppDao {
     }
 
     @Override
-    public void updateStatus(String app_id, int status) {
+    public void updateViews(String app_id, int views) {
         final SupportSQLiteStatement _stmt = this.viewsUpdateAdapter.acquire();
         this.db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.bindLong(_argIndex, status);
+            _stmt.bindLong(_argIndex, views);
             _argIndex = 2;
             if (app_id == null) {
                 _stmt.bindNull(_argIndex);
@@ -183,14 +183,14 @@ public class AppDao_Impl implements AppDao {
     }
 
     @Override
-    public void updateVersion(String app_id, int views, int version) {
+    public void updateViewsAndPriority(String app_id, int views, int priority) {
         final SupportSQLiteStatement _stmt = this.viewsPriorityUpdateAdapter.acquire();
         this.db.beginTransaction();
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, views);
             _argIndex = 2;
-            _stmt.bindLong(_argIndex, version);
+            _stmt.bindLong(_argIndex, priority);
             _argIndex = 3;
             if (app_id == null) {
                 _stmt.bindNull(_argIndex);
@@ -497,10 +497,10 @@ public class AppDao_Impl implements AppDao {
     }
 
     @Override
-    public List<App> getAppsByStatus(int device_action) {
+    public List<App> getApps(int limit) {
         final String _sql = "SELECT * FROM app ORDER BY priority ASC, cpm DESC,views DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        _statement.bindLong(1, device_action);
+        _statement.bindLong(1, limit);
         final Cursor _cursor = this.db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");

@@ -7,5 +7,5 @@ interface AppObserver {
 
     open fun onAppChanged(app: App?) {}
     open fun onAppsLoaded(apps: CopyOnWriteArrayList<App>) {}
-    open fun onAppUpdated(isLastApp: Boolean, app: App?) {}
+    open fun onAppUpdated(isUpdate: Boolean, app: App?) {}
 }

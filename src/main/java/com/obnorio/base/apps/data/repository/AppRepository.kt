@@ -25,10 +25,10 @@ class AppRepository(application: Application) {
         }
     }
 
-    fun loadApps(status: Int) {
+    fun loadApps(limit: Int) {
         launch(UI) {
             val deferred = bg {
-                val apps = dao.getAppsByStatus(status)
+                val apps = dao.getApps(limit)
                 val arr = CopyOnWriteArrayList<App>()
                 arr.addAll(apps)
                 arr
