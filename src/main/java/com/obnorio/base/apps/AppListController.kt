@@ -28,10 +28,10 @@ class AppListController() {
     private var container: ViewGroup? = null
     private lateinit var appRepo: AppRepository
 
-    constructor(pContext: AppCompatActivity, root: ViewGroup) : this() {
-        this.activity = pContext
+    constructor(activity: AppCompatActivity, root: ViewGroup) : this() {
+        this.activity = activity
         this.container = root
-        appRepo = AppRepository(pContext.application)
+        appRepo = AppRepository(activity.application)
     }
 
     // Users who already rated get the banner, everyone else the app list

@@ -126,8 +126,8 @@ class SharedPrefManager private constructor() {
         sharedPreferences!!.edit().putBoolean(KEY_IS_SUBSCRIBE, value).apply()
     }
 
-    fun init(paramContext: Context) {
-        packageName = paramContext.packageName
-        sharedPreferences= paramContext.getSharedPreferences("$packageName.sp", Context.MODE_PRIVATE)
+    fun init(context: Context) {
+        packageName = context.packageName
+        sharedPreferences= context.getSharedPreferences("$packageName.sp", Context.MODE_PRIVATE)
     }
 }

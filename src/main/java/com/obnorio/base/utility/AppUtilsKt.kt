@@ -101,9 +101,9 @@ fun decodeSampledBitmap(res: Resources, resId: Int, reqWidth: Int, reqHeight: In
 
 fun launchPackage(context: Context, packageName: String) {
     try {
-        val launchYoutube = context.packageManager.getLaunchIntentForPackage(packageName)
-        launchYoutube!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(launchYoutube)
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(packageName)
+        launchIntent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(launchIntent)
     } catch (e: Exception) {
         openPlayStore(context, packageName)
     }
@@ -124,9 +124,9 @@ fun isPackageInstalled(context: Context, packageName: String?): Boolean {
 
 }
 
-fun resolveIcon(context: Context, integer: Int?, icon: String?) = if (integer != null) {
+fun resolveIcon(context: Context, type: Int?, icon: String?) = if (type != null) {
 
-    when (integer) {
+    when (type) {
         1 -> {
             getDrawableId(context, icon)
         }
@@ -217,10 +217,10 @@ fun openChooser(context: Context, url: String) {
     }
 }
 
-fun isInstalled(context: Context, uri: String): Boolean {
+fun isInstalled(context: Context, packageName: String): Boolean {
     val packageManager = context.packageManager
     return try {
-        packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+        packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
         true
     } catch (nameNotFoundException: Exception) {
         false

@@ -181,22 +181,22 @@ object ShareHelper {
     }
 
     fun getThumbnailPath(context: Context, imageId: Long): String {
-        var thumbnailUri: Cursor? = null
+        var cursor: Cursor? = null
         var path = ""
         try {
-            thumbnailUri = MediaStore.Images.Thumbnails.queryMiniThumbnail(
+            cursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(
                     context.contentResolver,
                     imageId,
                     MediaStore.Images.Thumbnails.MINI_KIND,
                     null)
-            if (thumbnailUri != null && thumbnailUri.count > 0 && thumbnailUri.moveToFirst()) {
-                val dataPos = thumbnailUri.getColumnIndex(MediaStore.Images.Thumbnails.DATA)
-                path = thumbnailUri.getString(dataPos)
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
+                val dataPos = cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA)
+                path = cursor.getString(dataPos)
             }
         } catch (ignored: Exception) {
         } finally {
-            if (thumbnailUri != null) {
-                thumbnailUri.close()
+            if (cursor != null) {
+                cursor.close()
             }
         }
         return path

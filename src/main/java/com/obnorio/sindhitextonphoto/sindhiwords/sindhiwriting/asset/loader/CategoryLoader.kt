@@ -17,11 +17,11 @@ class CategoryLoader : ChildEventListener {
     private var reference: DatabaseReference? = null
     private var context: Context? = null
 
-    fun loadCategories(pContext: Context) {
-        context = pContext
+    fun loadCategories(context: Context) {
+        this.context = context
         val categories = ArrayList<AssetUri>()
-        val idKeys = pContext.resources.getStringArray(R.array.asset_category_key)
-        val priorities = pContext.resources.getIntArray(R.array.asset_category_priority)
+        val idKeys = context.resources.getStringArray(R.array.asset_category_key)
+        val priorities = context.resources.getIntArray(R.array.asset_category_priority)
         var index = 0
         for (key in idKeys){
             val assetKey = key.plus("8")

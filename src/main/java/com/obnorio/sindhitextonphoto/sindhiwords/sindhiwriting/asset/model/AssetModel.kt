@@ -22,10 +22,10 @@ class AssetModel : Parcelable {
         s = 0
     }
 
-    constructor(pK: String, pI: String, pT: String, a: Int, s: Int) : this() {
-        k = pK
-        i = pI
-        t = pT
+    constructor(k: String, i: String, t: String, a: Int, s: Int) : this() {
+        this.k = k
+        this.i = i
+        this.t = t
         this.a = a
         this.s = s
     }

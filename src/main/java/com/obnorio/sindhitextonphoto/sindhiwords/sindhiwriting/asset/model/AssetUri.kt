@@ -18,11 +18,11 @@ class AssetUri : Parcelable {
 
     constructor() {}
 
-    constructor(pK: String, pN: String, pC: String, pI: String, o: Int, t: Int, s: Int, l: Int) : this() {
-        k = pK
-        n = pN
-        c = pC
-        i = pI
+    constructor(k: String, n: String, c: String, i: String, o: Int, t: Int, s: Int, l: Int) : this() {
+        this.k = k
+        this.n = n
+        this.c = c
+        this.i = i
         this.o = o
         this.t = t
         this.s = s

@@ -37,7 +37,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     var settings: TextOptions = TextOptions()
         private set
     private var textBuilder: TextStyler = TextStyler(settings)
-    private var selectedIndex = 0
+    private var fontIndex = 0
     private var gradientIndex = -1
     private val gradientNames = ArrayList<AssetItem>()
 
@@ -71,9 +71,9 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.layoutManager = GridLayoutManager(this, 5)
         findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.setHasFixedSize(true)
 
-        val result = getString(R.string.letter)
+        val letter = getString(R.string.letter)
         val options = loadOptions()
-        adapter = EditorTextAdapter(this, result, options)
+        adapter = EditorTextAdapter(this, letter, options)
         findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.adapter = adapter
 
         findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
@@ -269,8 +269,8 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                     adapter.updateItem(position)
                 }
                 "font" -> {
-                    this.selectedIndex++
-                    val currentIndex = this.selectedIndex % 7
+                    this.fontIndex++
+                    val currentIndex = this.fontIndex % 7
                     if (currentIndex == 0) {
                         settings.fontPath = ""
                         findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = null

@@ -34,11 +34,11 @@ class Bucket {
 
     }
 
-    constructor(context: Context, paramCursor: Cursor) {
+    constructor(context: Context, bucketCursor: Cursor) {
         var cursor: Cursor? = null
         try {
-            this.bucketId = paramCursor!!.getLong(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID))
-            this.name = paramCursor!!.getString(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME))
+            this.bucketId = bucketCursor.getLong(bucketCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID))
+            this.name = bucketCursor.getString(bucketCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME))
             val where: String = MediaStore.Images.ImageColumns.BUCKET_ID + "= ?"
             val args: Array<String> = arrayOf<String>(bucketId.toString() + "")
             cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC")

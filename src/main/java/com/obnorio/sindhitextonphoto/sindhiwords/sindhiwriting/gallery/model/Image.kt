@@ -33,14 +33,14 @@ class Image {
 
     constructor()
 
-    constructor(context: Context, paramCursor: Cursor) {
+    constructor(context: Context, cursor: Cursor) {
         try {
 
-            this.position = paramCursor!!.position
-            this.id = paramCursor!!.getLong(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
-            this.displayName = paramCursor!!.getString(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
-            this.path = paramCursor!!.getString(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-            this.mimeType = paramCursor!!.getString(paramCursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
+            this.position = cursor.position
+            this.id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+            this.displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
+            this.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            this.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
             this.thumbnail = ShareHelper.getThumbnailPath(context, id)
         } catch (e: Exception) {
         }

@@ -123,8 +123,7 @@ class MainFragment : Fragment(), OptionListener {
             } else {
                 // The last option opens the in-app store of more apps
                 NavHostFragment.findNavController(this).navigate(R.id.action_mainFragment_to_appStoreFragment)
-                val ac: MainActivity = activity as MainActivity
-                ac.supportActionBar?.title = getString(R.string.more_apps)
+                (activity as MainActivity).supportActionBar?.title = getString(R.string.more_apps)
             }
         } catch (e: Exception) {
             Crashlytics.logException(e)

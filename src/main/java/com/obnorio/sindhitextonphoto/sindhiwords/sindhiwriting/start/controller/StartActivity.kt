@@ -31,8 +31,8 @@ class StartActivity : AppCompatActivity() {
     }
 
     private fun setupAgreeText() {
-        val s = getString(R.string.agree)
-        val spanned = SpannableString(s)
+        val agreeText = getString(R.string.agree)
+        val spanned = SpannableString(agreeText)
         // Fixed character ranges of the privacy and terms links in the agree text
         spanned.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
