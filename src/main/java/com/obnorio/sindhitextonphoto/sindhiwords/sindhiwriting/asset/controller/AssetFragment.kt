@@ -233,6 +233,4 @@ class AssetFragment : Fragment() {
         assetLoader = null
         super.onDestroy()
     }
-
-    companion object
 }

@@ -3,5 +3,5 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.loader
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model.AssetModel
 
 interface AssetItemListener {
-    fun onItemLoaded(model: AssetModel)
+    fun onItemLoaded(asset: AssetModel)
 }

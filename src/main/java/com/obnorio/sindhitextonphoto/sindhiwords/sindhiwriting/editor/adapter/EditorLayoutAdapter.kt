@@ -24,7 +24,7 @@ public class EditorLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return createItemHolder(parent!!,viewType)
+        return createItemHolder(parent,viewType)
     }
 
     fun createItemHolder(parent: ViewGroup, type:Int): LayoutItemHolder{

@@ -29,7 +29,7 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-       return createItemHolder(parent!!,viewType)
+       return createItemHolder(parent,viewType)
     }
 
     fun createItemHolder(parent: ViewGroup, type:Int): OptionHolder{

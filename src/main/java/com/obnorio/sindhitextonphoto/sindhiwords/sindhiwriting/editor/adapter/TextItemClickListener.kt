@@ -3,5 +3,5 @@ package com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.adapter
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
 
 public interface TextItemClickListener{
-    fun onTextItemSelected(editorOption: EditorOption,index:Int)
+    fun onTextItemSelected(option: EditorOption, position: Int)
 }

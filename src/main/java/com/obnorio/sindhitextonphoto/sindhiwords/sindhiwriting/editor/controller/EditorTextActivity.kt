@@ -244,16 +244,12 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                 "style" -> {
                     this.settings.style = this.settings.style + 1
                     option.value = option.value + 1
-                    val op = loadOptions()
-                    op[position] = option
                     adapter.updateItem(position)
                     insertGeneratedText()
                 }
                 "line" -> {
                     this.settings.decoration = this.settings.decoration + 1
                     option.value = option.value + 1
-                    val op = loadOptions()
-                    op[position] = option
                     adapter.updateItem(position)
                     insertGeneratedText()
                 }
@@ -279,8 +275,6 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                         findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = Typeface.createFromAsset(this.assets, settings.fontPath)
                     }
                     option.value = currentIndex
-                    val op = loadOptions()
-                    op[position] = option
                     adapter.updateItem(position)
                 }
             }

@@ -47,7 +47,7 @@ class ImageAdapter(private val activity: GalleryActivity) : PagedListAdapter<Ima
         private val imageView: ImageView = itemView.findViewById(R.id.galleryItemImage)!!
 
         fun bind(image: Image?) {
-            val url = if (image?.thumbnail == null || image?.thumbnail?.isEmpty() == true) image?.path else image?.thumbnail
+            val url = if (image?.thumbnail == null || image.thumbnail?.isEmpty() == true) image?.path else image.thumbnail
             Glide.with(parent.context)
                     .load(url)
                     .apply(glideOptions)

@@ -58,8 +58,6 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
         }
     }
 
-    companion object {}
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +98,7 @@ class GalleryActivity : AppCompatActivity(), BucketClickListener {
     private fun loadInterstitial() {
         interstitialAd = InterstitialAdHelper(this)
         interstitialAd?.let { interstitial ->
-            interstitial.adUnitIds?.put(0, getString(R.string.admob_inter_other))
+            interstitial.adUnitIds.put(0, getString(R.string.admob_inter_other))
             interstitial.setLoadCallback(object : AdCloseListener() {
                 override fun onAdClosed() {
                     interstitial.loadAd()

@@ -16,7 +16,7 @@ class ImageQuery(private val context: Context) {
         images = ArrayList()
         var where: String? = null
         var args: Array<String>? = null
-        cursor = context!!.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args,"date_added DESC " + " LIMIT " + limit + " OFFSET " + offset)
+        cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args,"date_added DESC " + " LIMIT " + limit + " OFFSET " + offset)
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -36,7 +36,7 @@ class ImageQuery(private val context: Context) {
         images = ArrayList()
         val where: String = "bucket_id= ?"
         val args: Array<String>? = arrayOf<String>(bucketId.toString() + "")
-        cursor = context!!.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args, "date_added DESC  LIMIT " + limit + " OFFSET " + offset)
+        cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args, "date_added DESC  LIMIT " + limit + " OFFSET " + offset)
 
         if (cursor != null) {
 
@@ -57,17 +57,17 @@ class ImageQuery(private val context: Context) {
             val listOfAllImages: ArrayList<Bucket>
             val projection = arrayOf("DISTINCT " + MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)
 
-            cursor = context!!.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC")
+            cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC")
             listOfAllImages = ArrayList()
 
             if (cursor != null) {
-                while (cursor!!.moveToNext()) {
+                while (cursor.moveToNext()) {
                     val bucket: Bucket = Bucket(context, cursor)
                     listOfAllImages.add(bucket)
                 }
                 cursor.close()
             }
-            val cursors: Cursor? = context!!.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC ")
+            val cursors: Cursor? = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC ")
             if (cursors != null) {
                 val all = Bucket()
                 all.count = cursors.count

@@ -219,6 +219,4 @@ class MainFragment : Fragment(), OptionListener {
     }
 
     private fun requireView() = view!!
-
-    companion object
 }
