@@ -15,7 +15,6 @@ import com.crashlytics.android.Crashlytics
 import com.obnorio.base.utility.ImageLoader
 import com.obnorio.base.utility.isLowMemory
 import com.obnorio.base.utility.resolveIcon
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.controller.AssetFragment
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model.AssetItem
@@ -110,7 +109,7 @@ class AssetAdapter(private val fragment: AssetFragment,
     }
 
     inner class GradientViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.asset_item_gradient, parent, false)) {
-        private val gradientCard: CardView = itemView.findViewById(AppIds.ViewIds.itemStoreGradient)!!
+        private val gradientCard: CardView = itemView.findViewById(R.id.itemStoreGradient)!!
         fun bind(model: AssetItem){
             val view = itemView
             val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.parseColor(model.t), Color.parseColor(model.b)))

@@ -19,7 +19,6 @@ import com.crashlytics.android.Crashlytics
 import com.obnorio.base.utility.ensureNetwork
 import com.obnorio.base.utility.hasStorageAndCameraPermission
 import com.obnorio.base.utility.toFullUrl
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.adapter.AssetAdapter
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.adapter.AssetClickListener
@@ -72,20 +71,20 @@ class AssetFragment : Fragment() {
                             "b" -> {
                                 val layoutManager = StaggeredGridLayoutManager(3, GridLayoutManager.VERTICAL)
                                 layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
-                                view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = layoutManager
+                                view.findViewById<RecyclerView>(R.id.listAsset)!!.layoutManager = layoutManager
                                 0 //specific case for background
                             }
                             else -> 4
                         }
 
                     if (count != 0) {
-                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = GridLayoutManager(activity!!, count)
+                        view.findViewById<RecyclerView>(R.id.listAsset)!!.layoutManager = GridLayoutManager(activity!!, count)
                     }
                 }
-                else -> view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.HORIZONTAL, false)
+                else -> view.findViewById<RecyclerView>(R.id.listAsset)!!.layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.HORIZONTAL, false)
             }
 
-            view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.setHasFixedSize(true)
+            view.findViewById<RecyclerView>(R.id.listAsset)!!.setHasFixedSize(true)
 
             //update main content
             this.assetLoader = ItemLoader()
@@ -105,7 +104,7 @@ class AssetFragment : Fragment() {
                     if (context != null)
                     {
                         adapter = AssetAdapter(this@AssetFragment, context as AssetClickListener, getAssetInfo()!!, assets)
-                        view.findViewById<RecyclerView>(AppIds.ViewIds.listAsset)!!.adapter = adapter
+                        view.findViewById<RecyclerView>(R.id.listAsset)!!.adapter = adapter
                     }
                 }
             }

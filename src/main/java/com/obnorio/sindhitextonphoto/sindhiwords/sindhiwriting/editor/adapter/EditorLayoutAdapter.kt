@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
 
@@ -45,8 +44,8 @@ public class EditorLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         private val imageView:ImageView;
         constructor(parent: ViewGroup):super(LayoutInflater.from(parent.context).inflate(
                 R.layout.editor_layout_item,parent,false)){
-            textView = itemView.findViewById(AppIds.ViewIds.textOption)!!;
-            imageView = itemView.findViewById(AppIds.ViewIds.imageOption)!!;
+            textView = itemView.findViewById(R.id.textOption)!!;
+            imageView = itemView.findViewById(R.id.imageOption)!!;
         }
 
         fun bind(option: EditorOption){

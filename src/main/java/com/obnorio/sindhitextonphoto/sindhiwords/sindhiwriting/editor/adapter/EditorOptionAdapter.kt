@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
 
@@ -59,8 +58,8 @@ public class EditorOptionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
         private val textView : TextView;
         private val imageView : ImageView;
         constructor(itemView: View) : super(itemView){
-            textView = itemView.findViewById(AppIds.ViewIds.textOption)!!;
-            imageView = itemView.findViewById(AppIds.ViewIds.imageOption)!!;
+            textView = itemView.findViewById(R.id.textOption)!!;
+            imageView = itemView.findViewById(R.id.imageOption)!!;
         }
 
         fun bind(option: EditorOption){

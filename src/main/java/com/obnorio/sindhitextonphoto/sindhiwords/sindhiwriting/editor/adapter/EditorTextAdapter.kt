@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.model.EditorOption
 
@@ -84,8 +83,8 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
     private val imageView:ImageView;
     constructor(parent: ViewGroup) : super(LayoutInflater.from(parent.context).inflate(
             R.layout.editor_text_item,parent,false)){
-        textView = itemView.findViewById(AppIds.ViewIds.textEditorItemText)!!
-        imageView = itemView.findViewById(AppIds.ViewIds.textEditorItemImage)!!
+        textView = itemView.findViewById(R.id.textEditorItemText)!!
+        imageView = itemView.findViewById(R.id.textEditorItemImage)!!
     }
 
     fun bind(option: EditorOption, index:Int){

@@ -21,7 +21,6 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
 import com.obnorio.base.utility.hideKeyboard
 import com.obnorio.base.utility.setStatusBarColor
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.asset.model.AssetItem
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.ShareHelper
@@ -68,15 +67,15 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
         supportActionBar?.title = getString(R.string.text)
 
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.layoutManager = GridLayoutManager(this, 5)
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.listOption)!!.layoutManager = GridLayoutManager(this, 5)
+        findViewById<RecyclerView>(R.id.listOption)!!.setHasFixedSize(true)
 
         val letter = getString(R.string.letter)
         val options = loadOptions()
         adapter = EditorTextAdapter(this, letter, options)
-        findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.listOption)!!.adapter = adapter
 
-        findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
+        findViewById<ColorSeekBar>(R.id.colorSlider)!!.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
             override fun onColorChangeListener(colorBarPosition: Int, alphaBarPosition: Int, color: Int) {
                 if (settings.shadowEnabled) {
                     settings.shadowColor = color
@@ -87,20 +86,20 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                         insertGeneratedText()
                     } else {
                         this@EditorTextActivity.settings.textColor = color
-                        findViewById<EditText>(AppIds.ViewIds.editText)!!.setTextColor(color)
+                        findViewById<EditText>(R.id.editText)!!.setTextColor(color)
                     }
                 }
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(R.id.seekBarAlpha)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (settings.shadowEnabled) {
                     settings.shadowDx = (progress - 50).toFloat() / 2.0f
                     applyShadow()
                 } else {
                     settings.setOpacity(progress)
-                    findViewById<EditText>(AppIds.ViewIds.editText)!!.alpha = progress.toFloat() / 100.0f
+                    findViewById<EditText>(R.id.editText)!!.alpha = progress.toFloat() / 100.0f
                 }
             }
 
@@ -112,7 +111,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarHeight)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(R.id.seekBarHeight)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 settings.shadowDy = (progress - 50).toFloat() / 2.0f
                 applyShadow()
@@ -127,7 +126,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             }
         })
 
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarRadius)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<VerticalSeekBar>(R.id.seekBarRadius)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 settings.shadowRadius = progress.toFloat()
                 applyShadow()
@@ -156,16 +155,16 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         }
 
         // Hide the seek bars while the soft keyboard takes up the screen
-        val activityRootView = findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)
+        val activityRootView = findViewById<RelativeLayout>(R.id.rootLayout)
         val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val heightDiff: Int = findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)!!.rootView.height - findViewById<RelativeLayout>(AppIds.ViewIds.rootLayout)!!.height
+            val heightDiff: Int = findViewById<RelativeLayout>(R.id.rootLayout)!!.rootView.height - findViewById<RelativeLayout>(R.id.rootLayout)!!.height
             if (heightDiff > ShareHelper.dpToPx(this@EditorTextActivity, 200f)) {
-                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
-                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
+                if (findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility != View.GONE) {
+                    findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility = View.GONE
                 }
             } else {
-                if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.VISIBLE) {
-                    findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.VISIBLE
+                if (findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility != View.VISIBLE) {
+                    findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -173,13 +172,13 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     }
 
     private fun insertGeneratedText() {
-        findViewById<EditText>(AppIds.ViewIds.editText)!!.setText("")
-        findViewById<EditText>(AppIds.ViewIds.editText)!!.append(this.textBuilder.buildStyledText())
-        findViewById<EditText>(AppIds.ViewIds.editText)!!.append(" ")
+        findViewById<EditText>(R.id.editText)!!.setText("")
+        findViewById<EditText>(R.id.editText)!!.append(this.textBuilder.buildStyledText())
+        findViewById<EditText>(R.id.editText)!!.append(" ")
     }
 
     override fun onTextItemSelected(option: EditorOption, position: Int) {
-        settings.text = findViewById<EditText>(AppIds.ViewIds.editText)!!.text.toString().trim()
+        settings.text = findViewById<EditText>(R.id.editText)!!.text.toString().trim()
 
         when (option.id) {
             "done" -> {
@@ -192,51 +191,51 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                 return
             }
             "bg_color" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
+                hideKeyboard(this, findViewById<EditText>(R.id.editText)!!)
                 hideExtraSeekBars()
                 settings.backgroundMode = 1
                 return
             }
             "color" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
+                hideKeyboard(this, findViewById<EditText>(R.id.editText)!!)
                 hideExtraSeekBars()
                 settings.backgroundMode = 0
                 return
             }
             "three_d" -> {
-                hideKeyboard(this, findViewById<EditText>(AppIds.ViewIds.editText)!!)
+                hideKeyboard(this, findViewById<EditText>(R.id.editText)!!)
                 clearShader()
                 settings.shadowEnabled = true
-                findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 50
+                findViewById<VerticalSeekBar>(R.id.seekBarAlpha)!!.progress = 50
                 settings.shadowColor = Color.YELLOW
                 showColorSlider()
-                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.VISIBLE) {
-                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility = View.VISIBLE
+                if (findViewById<VerticalSeekBarWrapper>(R.id.seekBarHeightWrapper)!!.visibility != View.VISIBLE) {
+                    findViewById<VerticalSeekBarWrapper>(R.id.seekBarHeightWrapper)!!.visibility = View.VISIBLE
                 }
 
-                if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility != View.VISIBLE) {
-                    findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility = View.VISIBLE
+                if (findViewById<VerticalSeekBarWrapper>(R.id.seekBarRadiusWrapper)!!.visibility != View.VISIBLE) {
+                    findViewById<VerticalSeekBarWrapper>(R.id.seekBarRadiusWrapper)!!.visibility = View.VISIBLE
                 }
                 return
             }
         }
 
         if (settings.text.length > 0) {
-            if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
-                findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
+            if (findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility != View.GONE) {
+                findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility = View.GONE
             }
 
             this.settings.shadowEnabled = false
 
             when (option.id) {
                 "clear" -> {
-                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setText("")
-                    findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = null
+                    findViewById<EditText>(R.id.editText)!!.setText("")
+                    findViewById<EditText>(R.id.editText)!!.typeface = null
                     if (this.settings.gradientEnabled) {
-                        findViewById<EditText>(AppIds.ViewIds.editText)!!.paint.shader = null
+                        findViewById<EditText>(R.id.editText)!!.paint.shader = null
                     }
-                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(0f, 0f, 0f, Color.WHITE)
-                    findViewById<EditText>(AppIds.ViewIds.editText)!!.setTextColor(Color.WHITE)
+                    findViewById<EditText>(R.id.editText)!!.setShadowLayer(0f, 0f, 0f, Color.WHITE)
+                    findViewById<EditText>(R.id.editText)!!.setTextColor(Color.WHITE)
                     this.settings = TextOptions()
                     textBuilder = TextStyler(this.settings)
                     adapter.resetSelection()
@@ -269,10 +268,10 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                     val currentIndex = this.fontIndex % 7
                     if (currentIndex == 0) {
                         settings.fontPath = ""
-                        findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = null
+                        findViewById<EditText>(R.id.editText)!!.typeface = null
                     } else {
                         settings.fontPath = "fonts/${currentIndex}.ttf"
-                        findViewById<EditText>(AppIds.ViewIds.editText)!!.typeface = Typeface.createFromAsset(this.assets, settings.fontPath)
+                        findViewById<EditText>(R.id.editText)!!.typeface = Typeface.createFromAsset(this.assets, settings.fontPath)
                     }
                     option.value = currentIndex
                     adapter.updateItem(position)
@@ -284,31 +283,31 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     private fun hideExtraSeekBars() {
         clearShader()
         this.settings.shadowEnabled = false
-        findViewById<VerticalSeekBar>(AppIds.ViewIds.seekBarAlpha)!!.progress = 100
+        findViewById<VerticalSeekBar>(R.id.seekBarAlpha)!!.progress = 100
         showColorSlider()
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility != View.INVISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarHeightWrapper)!!.visibility = View.INVISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(R.id.seekBarHeightWrapper)!!.visibility != View.INVISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(R.id.seekBarHeightWrapper)!!.visibility = View.INVISIBLE
         }
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility != View.INVISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarRadiusWrapper)!!.visibility = View.INVISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(R.id.seekBarRadiusWrapper)!!.visibility != View.INVISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(R.id.seekBarRadiusWrapper)!!.visibility = View.INVISIBLE
         }
     }
 
     private fun showColorSlider() {
-        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.VISIBLE) {
-            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.VISIBLE
+        if (findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility != View.VISIBLE) {
+            findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility = View.VISIBLE
         }
-        if (findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper)!!.visibility != View.VISIBLE) {
-            findViewById<VerticalSeekBarWrapper>(AppIds.ViewIds.seekBarAlphaWrapper)!!.visibility = View.VISIBLE
+        if (findViewById<VerticalSeekBarWrapper>(R.id.seekBarAlphaWrapper)!!.visibility != View.VISIBLE) {
+            findViewById<VerticalSeekBarWrapper>(R.id.seekBarAlphaWrapper)!!.visibility = View.VISIBLE
         }
-        if (findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.visibility != View.VISIBLE) {
-            findViewById<ColorSeekBar>(AppIds.ViewIds.colorSlider)!!.visibility = View.VISIBLE
+        if (findViewById<ColorSeekBar>(R.id.colorSlider)!!.visibility != View.VISIBLE) {
+            findViewById<ColorSeekBar>(R.id.colorSlider)!!.visibility = View.VISIBLE
         }
     }
 
     fun applyShadow() {
         try {
-            findViewById<EditText>(AppIds.ViewIds.editText)!!.setShadowLayer(this.settings.shadowRadius, this.settings.shadowDx, this.settings.shadowDy, this.settings.shadowColor)
+            findViewById<EditText>(R.id.editText)!!.setShadowLayer(this.settings.shadowRadius, this.settings.shadowDx, this.settings.shadowDy, this.settings.shadowColor)
         } catch (e: Exception) {
 
         }
@@ -316,12 +315,12 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     }
 
     private fun clearShader() {
-        findViewById<EditText>(AppIds.ViewIds.editText)!!.paint.shader = null
+        findViewById<EditText>(R.id.editText)!!.paint.shader = null
         this.settings.gradientEnabled = false
     }
 
     private fun applyGradient() {
-        val editText = findViewById<EditText>(AppIds.ViewIds.editText)
+        val editText = findViewById<EditText>(R.id.editText)
         settings.gradientEnabled = true
         settings.textWidth = editText!!.width.toFloat()
         settings.textLength = settings.text.length.toFloat()
@@ -334,7 +333,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
         data.putExtra("data", this.settings)
         this.setResult(Activity.RESULT_OK, data)
 
-        val et = findViewById<EditText>(AppIds.ViewIds.editText)!!
+        val et = findViewById<EditText>(R.id.editText)!!
         hideKeyboard(this, et)
 
         finish()
@@ -347,8 +346,8 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
 
     override fun onStop() {
         super.onStop()
-        if (findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility != View.GONE) {
-            findViewById<LinearLayout>(AppIds.ViewIds.seekBarContainer)!!.visibility = View.GONE
+        if (findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility != View.GONE) {
+            findViewById<LinearLayout>(R.id.seekBarContainer)!!.visibility = View.GONE
         }
     }
 

@@ -17,7 +17,6 @@ import com.obnorio.base.apps.AppListController
 import com.obnorio.base.toast.ToastUtils
 import com.obnorio.base.utility.isPackageInstalled
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.App
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.ShareHelper
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.SocialPackages
@@ -47,20 +46,20 @@ class SaveImageActivity : AppCompatActivity() {
         Glide.with(this)
                 .load(imageFile)
                 .apply(glideOptions)
-                .into(findCachedView<ImageView>(AppIds.ViewIds.imageSave))
+                .into(findCachedView<ImageView>(R.id.imageSave))
         setupActionLayout()
         adHelper = (application as App).getBanner(this)
     }
 
     private fun setupActionLayout() {
-        findCachedView<FrameLayout>(AppIds.ViewIds.layoutAction).removeAllViews()
-        actionsView = AppListController(this, findCachedView(AppIds.ViewIds.layoutAction))
+        findCachedView<FrameLayout>(R.id.layoutAction).removeAllViews()
+        actionsView = AppListController(this, findCachedView(R.id.layoutAction))
         actionsView?.load()
     }
 
     override fun onStart() {
         super.onStart()
-        adHelper?.bind(findCachedView(AppIds.ViewIds.adBottom), this)
+        adHelper?.bind(findCachedView(R.id.adBottom), this)
     }
 
     fun share(view: View) {
@@ -84,13 +83,13 @@ class SaveImageActivity : AppCompatActivity() {
 
     fun openImage(view: View) {
         if (imageFile != null) {
-            if (findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility != View.VISIBLE) {
-                findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility = View.VISIBLE
+            if (findCachedView<PhotoView>(R.id.imageOverlay).visibility != View.VISIBLE) {
+                findCachedView<PhotoView>(R.id.imageOverlay).visibility = View.VISIBLE
             }
             Glide.with(this)
                     .load(imageFile)
                     .apply(glideOptions)
-                    .into(findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay))
+                    .into(findCachedView<PhotoView>(R.id.imageOverlay))
         }
     }
 
@@ -113,13 +112,13 @@ class SaveImageActivity : AppCompatActivity() {
     }
 
     private fun exit() {
-        if (findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility != View.GONE) {
-            findCachedView<PhotoView>(AppIds.ViewIds.imageOverlay).visibility = View.GONE
+        if (findCachedView<PhotoView>(R.id.imageOverlay).visibility != View.GONE) {
+            findCachedView<PhotoView>(R.id.imageOverlay).visibility = View.GONE
         } else {
             val intent = Intent()
             intent.putExtra("data", 0)
             setResult(Activity.RESULT_OK, intent)
-            val adBanner = findCachedView<FrameLayout?>(AppIds.ViewIds.adBottom)
+            val adBanner = findCachedView<FrameLayout?>(R.id.adBottom)
             if (adBanner != null && adBanner.childCount > 0) {
                 adBanner.removeAllViews()
             }
@@ -133,7 +132,7 @@ class SaveImageActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        val adBanner = findCachedView<FrameLayout?>(AppIds.ViewIds.adBottom)
+        val adBanner = findCachedView<FrameLayout?>(R.id.adBottom)
         if (adBanner != null && adBanner.childCount > 0) {
             adBanner.removeAllViews()
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.start.model.OptionItem
 
@@ -26,8 +25,8 @@ class OptionAdapter(private val listener: OptionListener, private val items: Arr
     }
 
     inner class OptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textView: TextView = itemView.findViewById(AppIds.ViewIds.textOption)!!
-        private val imageView: ImageView = itemView.findViewById(AppIds.ViewIds.imageOption)!!
+        private val textView: TextView = itemView.findViewById(R.id.textOption)!!
+        private val imageView: ImageView = itemView.findViewById(R.id.imageOption)!!
 
         fun bind(item: OptionItem) {
             val context = itemView.context

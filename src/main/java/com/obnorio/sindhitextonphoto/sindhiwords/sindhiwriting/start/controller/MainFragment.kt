@@ -20,7 +20,6 @@ import com.obnorio.base.apps.data.repository.AppRepository
 import com.obnorio.base.configs.RemoteConfig
 import com.obnorio.base.toast.showToast
 import com.obnorio.base.utility.showErrorDialog
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.ShareHelper
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.controller.EditorActivity
@@ -49,10 +48,10 @@ class MainFragment : Fragment(), OptionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.listOption)!!.setHasFixedSize(true)
 
         val gridLayoutManager = GridLayoutManager(activity, 2)
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.listOption)!!.layoutManager = gridLayoutManager
         val options = ArrayList<OptionItem>()
         val item0 = OptionItem(getString(R.string.text_bg), "option0")
         options.add(item0)
@@ -65,7 +64,7 @@ class MainFragment : Fragment(), OptionListener {
         val item3 = OptionItem(getString(R.string.apps), "option3")
         options.add(item3)
         adapter = OptionAdapter(this, options)
-        requireView().findViewById<RecyclerView>(AppIds.ViewIds.listOption)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.listOption)!!.adapter = adapter
 
         if (apps?.isNotEmpty() == true) {
             showAppList()
@@ -88,16 +87,16 @@ class MainFragment : Fragment(), OptionListener {
         try {
             val activity = activity
             if (activity == null || activity.isDestroyed || activity.isFinishing) return
-            view?.findViewById<RecyclerView>(AppIds.ViewIds.listApps) ?: return
+            view?.findViewById<RecyclerView>(R.id.listApps) ?: return
             val adapter = AdAdapter(activity, 0, apps!!)
-            if (requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.visibility != View.VISIBLE) {
-                requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.visibility = View.VISIBLE
+            if (requireView().findViewById<RecyclerView>(R.id.listApps)!!.visibility != View.VISIBLE) {
+                requireView().findViewById<RecyclerView>(R.id.listApps)!!.visibility = View.VISIBLE
             }
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.isNestedScrollingEnabled = false
+            requireView().findViewById<RecyclerView>(R.id.listApps)!!.setHasFixedSize(true)
+            requireView().findViewById<RecyclerView>(R.id.listApps)!!.isNestedScrollingEnabled = false
             val layoutManager = GridLayoutManager(activity, 3)
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.layoutManager = layoutManager
-            requireView().findViewById<RecyclerView>(AppIds.ViewIds.listApps)!!.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.listApps)!!.layoutManager = layoutManager
+            requireView().findViewById<RecyclerView>(R.id.listApps)!!.adapter = adapter
         } catch (e: Exception) {
             Crashlytics.logException(e)
         }
@@ -105,9 +104,9 @@ class MainFragment : Fragment(), OptionListener {
 
     private fun showAdBanner() {
         val adLayout = if (RemoteConfig.instance.adMain != 1) {
-            requireView().findViewById<FrameLayout>(AppIds.ViewIds.adBottom)
+            requireView().findViewById<FrameLayout>(R.id.adBottom)
         } else {
-            requireView().findViewById<FrameLayout>(AppIds.ViewIds.adTop)
+            requireView().findViewById<FrameLayout>(R.id.adTop)
         }
         if (adBanner == null) {
             adBanner = BannerAdHelper(activity!!, 30, adLayout!!)
@@ -204,7 +203,7 @@ class MainFragment : Fragment(), OptionListener {
     }
 
     override fun onDestroyView() {
-        val adTop = view?.findViewById<FrameLayout>(AppIds.ViewIds.adTop)
+        val adTop = view?.findViewById<FrameLayout>(R.id.adTop)
         if (adTop != null) {
             adTop.removeAllViews()
         }

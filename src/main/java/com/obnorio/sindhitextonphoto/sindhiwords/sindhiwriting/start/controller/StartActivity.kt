@@ -18,7 +18,6 @@ import com.obnorio.base.configs.RemoteConfig
 import com.obnorio.base.configs.SharedPrefManager
 import com.obnorio.base.toast.showToast
 import com.obnorio.base.utility.openWebActivity
-import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.AppIds
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 
 class StartActivity : AppCompatActivity() {
@@ -54,9 +53,9 @@ class StartActivity : AppCompatActivity() {
                 ds.isUnderlineText = true
             }
         }, 63, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.text = spanned
-        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(AppIds.ViewIds.textAgree)!!.highlightColor = Color.TRANSPARENT
+        findViewById<TextView>(R.id.textAgree)!!.text = spanned
+        findViewById<TextView>(R.id.textAgree)!!.movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.textAgree)!!.highlightColor = Color.TRANSPARENT
     }
 
     fun start(view: View) {
