@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.obnorio.base.configs.SharedPrefManager
 import com.obnorio.base.toast.showToast
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
+import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.editor.controller.EditorActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -135,7 +136,7 @@ object ShareHelper {
                 if (null != imageFile) {
                     uri = getUriForFile(activity, imageFile)
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                    activity.startActivityForResult(captureIntent, 2)
+                    activity.startActivityForResult(captureIntent, EditorActivity.REQUEST_CAMERA)
                 } else {
                     activity.showToast(R.string.camera_error)
                 }

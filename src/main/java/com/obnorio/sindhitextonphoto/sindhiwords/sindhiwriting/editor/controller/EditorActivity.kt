@@ -260,7 +260,7 @@ class EditorActivity : AppCompatActivity(), AssetClickListener, AssetListener, C
 
     companion object {
         private const val REQUEST_GALLERY = 1
-        private const val REQUEST_CAMERA = 2
+        const val REQUEST_CAMERA = 2
         private const val REQUEST_TEXT = 3
     }
 }
