@@ -6,12 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.crashlytics.android.Crashlytics
-import com.github.chrisbanes.photoview.PhotoView
 import com.obnorio.base.ads.banner.BannerAdHelper
 import com.obnorio.base.apps.AppListController
 import com.obnorio.base.toast.ToastUtils
@@ -20,6 +17,7 @@ import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.App
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.R
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.ShareHelper
 import com.obnorio.sindhitextonphoto.sindhiwords.sindhiwriting.utils.SocialPackages
+import kotlinx.android.synthetic.main.activity_save_image.*
 import java.io.File
 
 class SaveImageActivity : AppCompatActivity() {
@@ -46,20 +44,20 @@ class SaveImageActivity : AppCompatActivity() {
         Glide.with(this)
                 .load(imageFile)
                 .apply(glideOptions)
-                .into(findCachedView<ImageView>(R.id.imageSave))
+                .into(imageSave)
         setupActionLayout()
         adHelper = (application as App).getBanner(this)
     }
 
     private fun setupActionLayout() {
-        findCachedView<FrameLayout>(R.id.layoutAction).removeAllViews()
-        actionsView = AppListController(this, findCachedView(R.id.layoutAction))
+        layoutAction.removeAllViews()
+        actionsView = AppListController(this, layoutAction)
         actionsView?.load()
     }
 
     override fun onStart() {
         super.onStart()
-        adHelper?.bind(findCachedView(R.id.adBottom), this)
+        adHelper?.bind(adBottom, this)
     }
 
     fun share(view: View) {
@@ -83,13 +81,13 @@ class SaveImageActivity : AppCompatActivity() {
 
     fun openImage(view: View) {
         if (imageFile != null) {
-            if (findCachedView<PhotoView>(R.id.imageOverlay).visibility != View.VISIBLE) {
-                findCachedView<PhotoView>(R.id.imageOverlay).visibility = View.VISIBLE
+            if (imageOverlay.visibility != View.VISIBLE) {
+                imageOverlay.visibility = View.VISIBLE
             }
             Glide.with(this)
                     .load(imageFile)
                     .apply(glideOptions)
-                    .into(findCachedView<PhotoView>(R.id.imageOverlay))
+                    .into(imageOverlay)
         }
     }
 
@@ -112,13 +110,13 @@ class SaveImageActivity : AppCompatActivity() {
     }
 
     private fun exit() {
-        if (findCachedView<PhotoView>(R.id.imageOverlay).visibility != View.GONE) {
-            findCachedView<PhotoView>(R.id.imageOverlay).visibility = View.GONE
+        if (imageOverlay.visibility != View.GONE) {
+            imageOverlay.visibility = View.GONE
         } else {
             val intent = Intent()
             intent.putExtra("data", 0)
             setResult(Activity.RESULT_OK, intent)
-            val adBanner = findCachedView<FrameLayout?>(R.id.adBottom)
+            val adBanner = adBottom
             if (adBanner != null && adBanner.childCount > 0) {
                 adBanner.removeAllViews()
             }
@@ -132,7 +130,7 @@ class SaveImageActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        val adBanner = findCachedView<FrameLayout?>(R.id.adBottom)
+        val adBanner = adBottom
         if (adBanner != null && adBanner.childCount > 0) {
             adBanner.removeAllViews()
         }
@@ -140,20 +138,5 @@ class SaveImageActivity : AppCompatActivity() {
         actionsView?.release()
         actionsView = null
         super.onDestroy()
-    }
-
-    private var viewCache: HashMap<Int, View>? = null
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : View?> findCachedView(id: Int): T {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        var view = viewCache!![id]
-        if (view == null) {
-            view = findViewById(id)
-            viewCache!![id] = view!!
-        }
-        return view as T
     }
 }
