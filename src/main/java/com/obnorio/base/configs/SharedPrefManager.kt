@@ -79,14 +79,14 @@ class SharedPrefManager private constructor() {
     }
 
     @SuppressLint("ApplySharedPref")
-    fun putValue(type: String, key: String, param: String) {
+    fun putValue(type: String, key: String, value: String) {
 
         try {
             when (type) {
-                "string" -> sharedPreferences!!.edit().putString(key, param).apply()
-                "int" -> sharedPreferences!!.edit().putInt(key, param.toInt()).apply()
-                "long" -> sharedPreferences!!.edit().putLong(key, param.toLong()).apply()
-                "boolean" -> sharedPreferences!!.edit().putBoolean(key, param.toBoolean()).apply()
+                "string" -> sharedPreferences!!.edit().putString(key, value).apply()
+                "int" -> sharedPreferences!!.edit().putInt(key, value.toInt()).apply()
+                "long" -> sharedPreferences!!.edit().putLong(key, value.toLong()).apply()
+                "boolean" -> sharedPreferences!!.edit().putBoolean(key, value.toBoolean()).apply()
             }
         } catch (e: Exception) {
 
@@ -96,8 +96,8 @@ class SharedPrefManager private constructor() {
     val adId: String
         get() = sharedPreferences!!.getString(KEY_AD_ID, "")!!
 
-    fun setAdId(param: String)  {
-        sharedPreferences!!.edit().putString(KEY_AD_ID, param).apply()
+    fun setAdId(value: String)  {
+        sharedPreferences!!.edit().putString(KEY_AD_ID, value).apply()
     }
 
     fun setActionRateCount(value: Int) {

@@ -47,8 +47,8 @@ fun isLowMemory(context: Context?): Boolean {
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val info = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(info)
-            val totalMemory = info.availMem / 0x100000L
-            totalMemory < 500
+            val availableMegabytes = info.availMem / 0x100000L
+            availableMegabytes < 500
         } else {
             false
         }
@@ -173,20 +173,20 @@ fun showErrorDialog(context: Context, msg: String, action: Int) {
 
 }
 
-fun openPlayStore(context: Context, param: String) {
+fun openPlayStore(context: Context, packageName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     try {
-        intent.data = Uri.parse("market://details?id=$param")
+        intent.data = Uri.parse("market://details?id=$packageName")
         context.startActivity(intent)
     } catch (e: ActivityNotFoundException) {
         try {
             intent.data =
-                Uri.parse("https://play.google.com/store/apps/details?id=$param")
+                Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             context.startActivity(intent)
         } catch (ex: Exception) {
 
-            openInBrowser(context, "https://play.google.com/store/apps/details?id=$param")
+            openInBrowser(context, "https://play.google.com/store/apps/details?id=$packageName")
         }
 
     }

@@ -91,7 +91,7 @@ class BannerAdHelper(private var activity: FragmentActivity?,
         }
 
         val root = container!!
-        val view = LayoutInflater.from(root.context)
+        val inflater = LayoutInflater.from(root.context)
 
         // Style 10 is small, 20 is medium, anything else is large
         val layoutRes = when (adStyle) {
@@ -100,11 +100,11 @@ class BannerAdHelper(private var activity: FragmentActivity?,
             else -> R.layout.ad_large
         }
 
-        val adView = view.inflate(layoutRes, root, false) as LinearLayout
+        val adLayout = inflater.inflate(layoutRes, root, false) as LinearLayout
         
         root.removeAllViews()
         root.visibility = View.VISIBLE
-        root.addView(adView)
+        root.addView(adLayout)
         
         val layoutAd = root.findViewById<LinearLayout>(R.id.layoutAd)!!
         val imageIcon = root.findViewById<ImageView>(R.id.imageIcon)

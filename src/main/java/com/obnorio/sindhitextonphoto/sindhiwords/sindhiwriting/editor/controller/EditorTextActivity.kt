@@ -38,7 +38,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
     private var textBuilder: TextStyler = TextStyler(settings)
     private var fontIndex = 0
     private var gradientIndex = -1
-    private val gradientNames = ArrayList<AssetItem>()
+    private val gradientItems = ArrayList<AssetItem>()
 
     private fun loadOptions(): ArrayList<EditorOption> {
         val options = ArrayList<EditorOption>()
@@ -150,7 +150,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
             gradientItem.k = name
             gradientItem.t = top[i]
             gradientItem.b = bottom[i]
-            gradientNames.add(gradientItem)
+            gradientItems.add(gradientItem)
             i++
         }
 
@@ -255,7 +255,7 @@ class EditorTextActivity : AppCompatActivity(), TextItemClickListener {
                 "gradient" -> {
                     this.gradientIndex++
                     val currentIndex = this.gradientIndex % 10
-                    val selectedGradient = this.gradientNames[currentIndex]
+                    val selectedGradient = this.gradientItems[currentIndex]
                     this.settings.gradientStartColor = selectedGradient.t
                     this.settings.gradientEndColor = selectedGradient.b
                     applyGradient()
