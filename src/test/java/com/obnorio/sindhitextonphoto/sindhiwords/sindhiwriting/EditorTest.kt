@@ -78,14 +78,14 @@ class EditorTest {
     @Test
     fun eachModeStartsWithItsCanvas() {
         showsColor(editor("text_color"), Color.parseColor("#11998E"), y = 1)
-        showsColor(editor("text_bg"), Color.WHITE)
+        showsColor(editor("text_bg"), Color.parseColor("#1565C0"))
     }
 
     @Test
     fun backgroundsGradientsAndStickersFromTheirTabs() {
         val editor = editor("text_color")
         click(tab(editor, "b").view!!.findViewById(R.id.listAsset)!!, 1)
-        showsColor(editor, Color.WHITE)
+        showsColor(editor, Color.parseColor("#2E7D32"))
         click(tab(editor, "g").view!!.findViewById(R.id.listAsset)!!, 3)
         showsColor(editor, Color.parseColor("#F7971E"), y = 1)
         click(tab(editor, "s").view!!.findViewById(R.id.listAsset)!!, 0)

@@ -79,6 +79,7 @@ class TextStylerTest {
         assertEquals(listOf("under"), styles(cell(5).text))
         assertTrue(cell(4).paint.shader is LinearGradient)
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.textEditorItemImage)!!.visibility)
+        assertEquals("Done", cell(8).text.toString())
     }
 
     @Test

@@ -170,9 +170,11 @@ inner class TextItemHolder:RecyclerView.ViewHolder{
             }
             textView.text = text
         }else{
-            textView.visibility = View.GONE
+            textView.visibility = View.VISIBLE
             imageView.visibility = View.VISIBLE
             val context = itemView.context
+            // the icon's word: the string named as the option
+            textView.text = context.getString(context.resources.getIdentifier(option.id, "string", context.packageName))
             val image = ContextCompat.getDrawable(context,context.resources.getIdentifier(
                     option.icon,"drawable",context.packageName))
             imageView.setImageDrawable(image)
